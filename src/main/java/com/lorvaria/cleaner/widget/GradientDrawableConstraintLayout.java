@@ -1,0 +1,119 @@
+package com.lorvaria.cleaner.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvaria.cleaner.R;
+
+import unnamed.StringDecoder;
+
+public class GradientDrawableConstraintLayout extends ConstraintLayout {
+
+    public static final int darkColor1 = Color.parseColor(StringDecoder.decode(""));
+    public static final int lightColor1 = Color.parseColor(StringDecoder.decode(""));
+
+    public static final int darkColor2 = Color.parseColor(StringDecoder.decode(""));
+    public static final int lightColor2 = Color.parseColor(StringDecoder.decode(""));
+
+    public static final int darkColor3 = Color.parseColor(StringDecoder.decode(""));
+    public static final int lightColor3 = Color.parseColor(StringDecoder.decode(""));
+
+    private int startColor;
+    private int endColor;
+    private GradientDrawable gradientDrawable;
+    private int[] colors;
+
+    public GradientDrawableConstraintLayout(@NonNull Context context) {
+        super(context,null);
+        init(context, null);
+    }
+
+    public GradientDrawableConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public GradientDrawableConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    public GradientDrawableConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs);
+    }
+
+    private void init(Context context, @Nullable AttributeSet attrs) {
+        initColor(context, attrs);
+        setBackground(gradientDrawable);
+    }
+
+
+    private void initColor(Context context, @Nullable AttributeSet attrs) {
+        TypedArray typedArr = context.obtainStyledAttributes(attrs, R.styleable.GradientDrawableConstraintLayout);
+        if (typedArr != null) {
+            endColor = typedArr.getColor(R.styleable.GradientDrawableConstraintLayout_end_color, Color.parseColor(StringDecoder.decode("")));
+            startColor = typedArr.getColor(R.styleable.GradientDrawableConstraintLayout_start_color, Color.parseColor(StringDecoder.decode("")));
+            typedArr.recycle();
+        }
+        colors = new int[]{startColor, endColor};
+        gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
+    }
+
+    private void setBackground(int end,int start){
+        colors[0] = start;
+        colors[1] = end;
+        gradientDrawable =  new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
+        setBackground(gradientDrawable);
+    }
+
+    public int[] getBootDarkColor() {
+        return new int[]{darkColor1,darkColor2,darkColor3};
+    }
+
+    public int[] getBootLightColor() {
+        return new int[]{lightColor1,lightColor2,lightColor3};
+    }
+
+    public int[] getDarkColor() {
+        return new int[]{darkColor3, darkColor2, darkColor1};
+    }
+
+    public int getEndColor() {
+        return endColor;
+    }
+
+    public int[] getJunkCleanDarkColor() {
+        return new int[]{darkColor1,darkColor2,darkColor3};
+    }
+
+    public int[] getJunkCleanLightColor() {
+        return new int[]{lightColor1,lightColor2,lightColor3};
+    }
+
+    public int[] getLightColor() {
+        return new int[]{lightColor3, lightColor2, lightColor1};
+    }
+
+    public int getStartColor() {
+        return startColor;
+    }
+
+    public void setEndColor(int endColor) {
+        this.endColor = endColor;
+        setBackground(endColor,startColor);
+    }
+
+    public void setStartColor(int startColor) {
+        this.startColor = startColor;
+        setBackground(endColor,startColor);
+    }
+
+}

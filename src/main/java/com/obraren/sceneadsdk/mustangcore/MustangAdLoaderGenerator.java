@@ -1,0 +1,40 @@
+package com.obraren.sceneadsdk.mustangcore;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.loader.IAdComponentLoaderGenerator;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import unnamed.MustangLoaderFactory;
+import unnamed.StringDecoder;
+
+@Keep
+public class MustangAdLoaderGenerator implements IAdComponentLoaderGenerator {
+    @Override
+    public AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String logLabel) {
+        String sourceType = adSource != null ? adSource.getSourceType() : "";
+        int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
+        String logTag = StringDecoder.decodeRaw("") + logLabel;
+        LogUtils.logi(logTag, StringDecoder.decodeRaw("") + sourceType + StringDecoder.decodeRaw("") + adType);
+
+        if (!sourceType.equalsIgnoreCase(StringDecoder.decodeRaw(""))) {
+            LogUtils.loge(logTag, StringDecoder.decodeRaw("") + sourceType + StringDecoder.decodeRaw(""));
+            return null;
+        }
+
+        AdLoader adLoader = MustangLoaderFactory.create(context, adSource, positionConfigItem, adListener, adWorkerParams, logLabel);
+        if (adLoader != null) {
+            LogUtils.logi(logTag, StringDecoder.decodeRaw("") + adLoader.getClass().getSimpleName());
+        } else {
+            LogUtils.logw(logTag, StringDecoder.decodeRaw("") + adType + StringDecoder.decodeRaw(""));
+        }
+        return adLoader;
+    }
+}

@@ -1,0 +1,41 @@
+package com.obraren.sceneadsdk.mustangcore;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+
+import unnamed.StringDecoder;
+
+@Keep
+public class MustangSource extends AdSource {
+    private String mustangAppId;
+
+    public String getMustangAppId() {
+        return mustangAppId;
+    }
+
+    @Override
+    public String getSourceType() {
+        return StringDecoder.decodeRaw("");
+    }
+
+    @Override
+    public void init(Context context, SceneAdParams sceneAdParams) {
+        mustangAppId = sceneAdParams.getMustangAppId();
+        // 设置广告源初始化成功
+        initSucceed();
+    }
+
+    @Override
+    public boolean canCache(int adStyle) {
+        return true;
+    }
+
+    @Override
+    public boolean isVideoAd(int adStyle) {
+        return false;
+    }
+}

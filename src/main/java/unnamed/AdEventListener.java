@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdEventListener {
+    void handle(AdEventData adEventData);
+}

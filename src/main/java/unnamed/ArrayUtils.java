@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class ArrayUtils {
+
+    public static <T> List<T> asList(T[] arr) {
+        return Arrays.asList(arr);
+    }
+}

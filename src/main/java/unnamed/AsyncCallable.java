@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtCompatible;
+
+@FunctionalInterface
+@Beta
+@GwtCompatible
+public interface AsyncCallable<V> {
+    ListenableFuture<V> call() throws Exception;
+}

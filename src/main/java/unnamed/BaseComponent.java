@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BaseComponent extends BaseActivity2 {
+
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ClassifierMarker extends ContextHolder, AdTracker2 {
+}

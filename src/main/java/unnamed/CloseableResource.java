@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface CloseableResource extends MarkerBase {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Constants4 {
+
+    public static final String NAME_KEY = StringDecoder.decode("");
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+public class ContentChangeObserver extends ContentObserver {
+   public ContentChangeObserver(Handler handler) {
+      super(handler);
+   }
+
+   @Override
+   public void onChange(boolean selfChange) {
+      super.onChange(selfChange);
+   }
+}

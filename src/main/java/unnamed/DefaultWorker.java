@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The default implementation of worker.
+ */
+public class DefaultWorker extends BaseWorker {
+}

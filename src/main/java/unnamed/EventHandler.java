@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class EventHandler implements EventListener {
+    public final EventData sink;
+
+    public EventHandler(EventHandlerOwner sdkAdSourceAd, EventData eventData) {
+        this.sink = eventData;
+    }
+
+    @Override
+    public void handleEvent(HttpConnection n) throws Throwable {
+        if (n instanceof CachedHttpResponse) {
+            Bundle bundle = new Bundle();
+            bundle.putString("data",  new JsonEncoder().toJson(((CachedHttpResponse) n).getData()));
+            sink.extras = bundle;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.google.common.annotations.Beta;
+
+/**
+ * Immutable pair of an event and the object that published it.
+ *
+ */
+@Beta
+public class EventPair {
+    private final Object source;
+    private final Object event;
+
+    /**
+     * Creates a new immutable {@link EventPair} object.
+     */
+    public EventPair(Object source, Object event) {
+        this.source = Preconditions4.checkNotNull(source);
+        this.event = Preconditions4.checkNotNull(event);
+    }
+
+    /**
+     * Returns the event object posted (never null).
+     */
+    public Object getEvent() {
+        return event;
+    }
+
+    /**
+     * Returns the object that published this event (never null).
+     */
+    public Object getSource() {
+        return source;
+    }
+
+    /** Returns a string showing the source and event associated with this {@link EventPair} */
+    @Override
+    public String toString() {
+        return ToStringHelper.toStringHelper(this)
+                .add("source", source)
+                .add("event", event)
+                .toString();
+    }
+}

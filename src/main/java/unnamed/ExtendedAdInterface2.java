@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ExtendedAdInterface2 extends Block{
+}

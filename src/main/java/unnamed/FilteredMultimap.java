@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+
+import java.util.Map;
+
+/**
+ * A multimap that exposes its unfiltered backing multimap and the predicate filtering its entries.
+ */
+@GwtCompatible
+public interface FilteredMultimap<K, V> extends Multimap<K, V> {
+    /** Returns the unfiltered multimap. */
+    Multimap<K, V> getUnfiltered();
+
+    /** Returns the entry predicate that filters the contents of the multimap. */
+    Predicate2<? super Map.Entry<K, V>> getEntryPredicate();
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class FqNameMatcher(private val fqNameToMatch: FqName) : Annotations {
+    override fun findAnnotation(fqName: FqName): AnnotationMatch? =
+        if (fqName == fqNameToMatch) AnnotationMatch.DEFAULT else null
+
+    override val isEmpty: Boolean get() = false
+    override fun iterator(): Iterator<AnnotationDescriptor> = emptyList<AnnotationDescriptor>().iterator()
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+
+public interface ImageLoadCallback {
+
+    void onLoadingComplete(Bitmap loadedBitmap, ImageAware imageAware, LoadedFrom from);
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Maps the given key to an item; may return null.
+ *
+ */
+public interface ItemMapper {
+    @Nullable
+    MappedItem mapItem(@NotNull wj3 key);
+}

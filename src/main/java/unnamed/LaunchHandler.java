@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface LaunchHandler {
+
+
+    boolean doLaunch(Context context, String query);
+
+    LaunchHandler getNextLaunchHandle();
+
+    void setNextLaunchHandle(LaunchHandler launchHandler);
+}

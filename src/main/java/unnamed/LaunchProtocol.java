@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LaunchProtocol extends BaseProtocol {
+
+
+}

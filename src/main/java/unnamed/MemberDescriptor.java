@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface MemberDescriptor extends MemberContainer {
+   @NotNull
+   Visibility getVisibility();
+
+   boolean isAbstract();
+
+   boolean isFinal();
+
+   boolean isStatic();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.tencent.mmkv.MMKV;
+
+public class MmkvFactory {
+
+    public static MMKV getMmkv(String mmapID) {
+        return MmkvStore.getMmkv(mmapID);
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Set;
+
+public class ModuleLaunchChain extends UriHandler {
+
+    private static LaunchHandler firstHandler;
+
+    public static void initHandlerChain(Context context) {
+        try {
+            Set<String> classNames = DexEntryScanner.scanClassNames(context, StringDecoder.decode(""));
+            LaunchHandler current = null;
+            for (String className : classNames) {
+                Class<?> clz = Class.forName(className);
+                if (clz.isInterface() || clz.getSuperclass() == null) {
+                    continue;
+                }
+                //只保留public修饰（可带static、final）的类
+                int modifiers = clz.getModifiers();
+                if (modifiers != 1 && modifiers != 9 && modifiers != 25 && modifiers != 17) {
+                    continue;
+                }
+                if (clz.getSuperclass() != null && clz.getSuperclass().equals(BaseModuleProtocolHandle.class)) {
+                    Class<?> aClass = Class.forName(className);
+                    LaunchHandler next = (LaunchHandler) aClass.getConstructor().newInstance();
+                    if (firstHandler == null) {
+                        firstHandler = next;
+                    } else {
+                        if (current != null) {
+                            current.setNextLaunchHandle(next);
+                        }
+                    }
+                    current = next;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException ex) {
+            ex.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean launch(Context context, String s) {
+        if (firstHandler == null) {
+            return false;
+        }
+        return firstHandler.doLaunch(context, s);
+    }
+
+
+}

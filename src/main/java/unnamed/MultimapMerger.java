@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.common.collect.Multimaps;
+
+import java.util.function.BinaryOperator;
+
+public final class MultimapMerger implements BinaryOperator<Multimap> {
+    public static final MultimapMerger INSTANCE = new MultimapMerger();
+
+    // 将第二个合并进第一个，并返回第一个
+    @Override
+    public final Multimap apply(Multimap m1, Multimap m2) {
+        Multimaps.OooOoO0(m1, m2);
+        return m1;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface NamedEntryProvider {
+    NamedEntry create(String name);
+
+    NamedEntry get(String name);
+
+}

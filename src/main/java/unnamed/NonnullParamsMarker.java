@@ -1,0 +1,7 @@
+package unnamed;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+public interface NonnullParamsMarker {
+}

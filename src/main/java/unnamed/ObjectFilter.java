@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObjectFilter {
+    boolean matches(AdItem item);
+}

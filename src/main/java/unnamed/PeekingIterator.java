@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import java.util.Iterator;
+
+@GwtCompatible
+public interface PeekingIterator<E> extends Iterator<E> {
+
+    @CanIgnoreReturnValue
+    @Override
+    E next();
+
+    @Override
+    void remove();
+
+    E peek();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface RequestMapper<P, R> extends TypeErrorReporter<P, R> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResponseTransformer<P, R> extends TypeErrorReporter<P, R> {
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public abstract class SafeThread extends Thread {
+
+    @Override
+    public final void run() {
+        try {
+            doWork();
+        } catch (Throwable e) {
+            ErrorReporter.get().report(e);
+        }
+    }
+
+    public abstract void doWork() throws Throwable;
+}

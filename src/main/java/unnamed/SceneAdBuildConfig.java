@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SceneAdBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.obraren.content.xiaoman.scene";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.1.8.0";
+  public static final int VERSION_CODE = 218;
+}

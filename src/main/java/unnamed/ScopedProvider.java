@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ScopedProvider extends SourceElement {
+	/**
+	 * Returns the scope provided by this element.
+	 */
+	@NotNull
+	MemberContainer getScope();
+}

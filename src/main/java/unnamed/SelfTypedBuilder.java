@@ -1,0 +1,8 @@
+package unnamed;
+
+public class SelfTypedBuilder extends BaseBuilder<SelfTypedBuilder> {
+    @Override
+    public SelfTypedBuilder self() {
+        return this;
+    }
+}

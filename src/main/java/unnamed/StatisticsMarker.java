@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StatisticsMarker extends ModalityMember {
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.common.util.concurrent.AtomicLongMap;
+
+import java.util.function.LongUnaryOperator;
+
+public final class StoredLongOperator implements LongUnaryOperator {
+    public final long value;
+
+    public StoredLongOperator(long value) { this.value = value; }
+
+    @Override
+    public final long applyAsLong(long current) {
+        AtomicLongMap.OooO0Oo(value, current);
+        return value;
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface TaskScheduler extends AdListener2 {}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.MenuItem;
+import android.widget.Toolbar;
+
+import androidx.annotation.RequiresApi;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
+
+@RequiresApi(21)
+public final class ToolbarMenuItemObservable extends Observable<MenuItem> {
+  private final Toolbar toolbar;
+
+  public ToolbarMenuItemObservable(Toolbar toolbar) {
+    this.toolbar = toolbar;
+  }
+
+  @Override public void subscribeActual(Observer<? super MenuItem> observer) {
+    if (!Preconditions.checkMainThread(observer)) {
+      return;
+    }
+    final MenuItemClickDisposable listener = new MenuItemClickDisposable(toolbar, observer);
+    observer.onSubscribe(listener);
+    toolbar.setOnMenuItemClickListener(listener);
+  }
+
+  public static final class MenuItemClickDisposable extends MainThreadDisposable
+      implements Toolbar.OnMenuItemClickListener {
+    private final Toolbar toolbar;
+    private final Observer<? super MenuItem> observer;
+
+    public MenuItemClickDisposable(Toolbar toolbar, Observer<? super MenuItem> observer) {
+      this.toolbar = toolbar;
+      this.observer = observer;
+    }
+
+    @Override public void onDispose() {
+      toolbar.setOnMenuItemClickListener(null);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public boolean onMenuItemClick(MenuItem item) {
+      if (!isDisposed()) {
+        observer.onNext(item);
+        SensorsDataAutoTrackHelper.trackMenuItem(item);
+        return true;
+      }
+      SensorsDataAutoTrackHelper.trackMenuItem(item);
+      return false;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+public interface TouchDispatcher extends v91 {
+    void dispatchTouchEvent(MotionEvent ev);
+}

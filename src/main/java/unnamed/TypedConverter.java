@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TypedConverter<T, R> extends SourceTyped<T>,ResultTyped<R> {
+
+}

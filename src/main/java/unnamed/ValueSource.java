@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface ValueSource extends Named3 {
+
+    @Nullable
+    Object getValue();
+}

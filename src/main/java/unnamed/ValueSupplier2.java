@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueSupplier2<T> extends InvokableFunction<T> {
+
+    boolean isAvailable();
+}
