@@ -7,11 +7,11 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 /**
- * The build's generate-sources step (run by Maven as `java tools/Prepare.java <basedir> <app package>`):
+ * The build's generate-sources step (run by Maven as `java tools/Prepare.java <basedir> <app package> <build dir> <list>`):
  * 1. puts each AAR's classes into target/classes (test-only AARs': target/test-classes) and copies its resources (with the few fixes aapt 10 needs),
  * 2. runs Debian's aapt once over the app's and the AARs' resources: R.java for the app package and target/resources.ap_,
  * 3. writes an R for every other package that the code or an AAR reads R from, its classes extending the app R's,
- * 4. copies the first commit's sources, less those named in build/not-compiled.txt, to target/generated-sources/app,
+ * 4. copies src/main/java and stubs/, less the files named in build/not-compiled.txt, to target/generated-sources/app and /stubs,
  * 5. writes Robolectric's test_config.properties.
  */
 public class Prepare {
@@ -21,7 +21,7 @@ public class Prepare {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
         appPackage = args[1];
-        target = base.resolve("target");
+        target = Paths.get(args[2]).toAbsolutePath();
         Path aarRes = target.resolve("aar-res");
         Path classes = target.resolve("classes");
         Files.createDirectories(classes);
@@ -69,38 +69,31 @@ public class Prepare {
             }
         }
 
-        Path appSources = target.resolve("generated-sources/app");
-        deleteTree(appSources);
         Set<String> excluded = new HashSet<>();
-        Path list = base.resolve("build/not-compiled.txt");
+        Path list = Paths.get(args[3]);
         if (Files.exists(list)) {
             for (String line : Files.readAllLines(list)) {
                 line = line.trim();
                 if (!line.isEmpty() && !line.startsWith("#")) excluded.add(line);
             }
         }
-        Path src = base.resolve("src/main/java");
         Pattern rRef = Pattern.compile("\\b([a-z][a-z0-9_]*(?:\\.[a-z][A-Za-z0-9_]*)+)\\.R\\b");
-        List<Path> sources;
-        try (Stream<Path> s = Files.walk(src)) {
-            sources = s.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
-        }
-        for (Path p : sources) {
-            String rel = base.relativize(p).toString();
-            if (excluded.contains(rel)) continue;
-            Path out = appSources.resolve(src.relativize(p));
-            Files.createDirectories(out.getParent());
-            Files.copy(p, out);
-            Matcher m = rRef.matcher(Files.readString(p));
-            while (m.find()) rPackages.add(m.group(1));
-        }
-        for (Path stubRoot : List.of(base.resolve("stubs"))) {
-            if (!Files.isDirectory(stubRoot)) continue;
-            try (Stream<Path> s = Files.walk(stubRoot)) {
-                for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    Matcher m = rRef.matcher(Files.readString(p));
-                    while (m.find()) rPackages.add(m.group(1));
-                }
+        for (String root : List.of("src/main/java:app", "stubs:stubs")) {
+            Path src = base.resolve(root.split(":")[0]);
+            Path dest = target.resolve("generated-sources/" + root.split(":")[1]);
+            deleteTree(dest);
+            if (!Files.isDirectory(src)) continue;
+            List<Path> sources;
+            try (Stream<Path> s = Files.walk(src)) {
+                sources = s.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+            }
+            for (Path p : sources) {
+                if (excluded.contains(base.relativize(p).toString())) continue;
+                Path out = dest.resolve(src.relativize(p));
+                Files.createDirectories(out.getParent());
+                Files.copy(p, out);
+                Matcher m = rRef.matcher(Files.readString(p));
+                while (m.find()) rPackages.add(m.group(1));
             }
         }
 
