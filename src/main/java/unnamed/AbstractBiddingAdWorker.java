@@ -71,8 +71,8 @@ public abstract class AbstractBiddingAdWorker extends BaseAdWorker {
         }
         // 竞胜上报
         String adSourceStr = "";
-        if (mLoader != null) {
-            String sourceType = mLoader.getSource().getSourceType();
+        if (loader != null) {
+            String sourceType = loader.getSource().getSourceType();
             if (sourceType.equals(StringDecoder.decode(""))) {
                 adSourceStr = StringDecoder.decode("");
             } else if (sourceType.equals(StringDecoder.decode(""))) {
@@ -277,7 +277,7 @@ public abstract class AbstractBiddingAdWorker extends BaseAdWorker {
                         double priceA = Double.parseDouble(w.price);
                         List<String> winUrls = w.winUrls;
                         List<String> lossUrls = w.lossUrls;
-                        reportBidSuccess(bidToken, priceA, JSON.toJSONString(winUrls), JSON.toJSONString(lossUrls));
+                        setBidResult(bidToken, priceA, JSON.toJSONString(winUrls), JSON.toJSONString(lossUrls));
                         return;
                     } catch (Exception e) {
                         // 价格解析失败时按失败处理

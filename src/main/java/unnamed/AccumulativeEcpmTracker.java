@@ -29,7 +29,7 @@ public class AccumulativeEcpmTracker implements AdLoadCallbackHolder {
 
     public AccumulativeEcpmTracker() {
         lock = new ReentrantReadWriteLock();
-        storage = MmkvStore.getMmkv(StringDecoder.decode(""));
+        storage = MultiProcessMmkv.getMmkv(StringDecoder.decode(""));
 
         showCount = 0;
 

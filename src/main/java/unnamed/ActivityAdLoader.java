@@ -34,7 +34,9 @@ public abstract class ActivityAdLoader extends BaseAdWorker {
         }
     }
 
-    public void onLoadStart() {}
+    public void onLoadStart() {
+        loadWithBidId();
+    }
 
     private void logVolleyError(VolleyError error) {
         LogUtils.logd(StringDecoder.decode("") + sceneAdId, StringDecoder.decode(""));
@@ -208,7 +210,7 @@ public abstract class ActivityAdLoader extends BaseAdWorker {
     }
 
     public static void reportEcpm(ActivityAdLoader activityAdLoader, String str, Double d2, String str2, String str3) {
-        activityAdLoader.onEcpmResult(str, d2, str2, str3);
+        activityAdLoader.setBidResult(str, d2, str2, str3);
     }
 
     public static void reportLoadFail(ActivityAdLoader activityAdLoader, String str) {

@@ -61,8 +61,8 @@ public class ActivityLifecycleDispatcher {
 
     public static void register(Application application) {
         if (application.getPackageName().equals(AppPackageUtils.getProcessName())) {
-            KeyValueStore.putInt(resetCountKey, 0);
-            KeyValueStore.putBoolean(resetFlagKey, false);
+            MmkvStore.putInt(resetCountKey, 0);
+            MmkvStore.putBoolean(resetFlagKey, false);
         }
         // 通过已启动Activity的计数判断应用前后台切换
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -77,13 +77,13 @@ public class ActivityLifecycleDispatcher {
                 FeatureFlags.setFlagSecond(true);
                 Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
                 Analytics.track(StringDecoder.decode(""), 2);
-                KeyValueStore.putInt(StringDecoder.decode(""), KeyValueStore.getInt(StringDecoder.decode(""), 0) + 1);
-                if (KeyValueStore.getInt(StringDecoder.decode(""), 0) == 1) {
+                MmkvStore.putInt(StringDecoder.decode(""), MmkvStore.getInt(StringDecoder.decode(""), 0) + 1);
+                if (MmkvStore.getInt(StringDecoder.decode(""), 0) == 1) {
                     ForegroundTracker.setForeground(true);
                 }
-                if (KeyValueStore.getBoolean(StringDecoder.decode(""), false)) {
+                if (MmkvStore.getBoolean(StringDecoder.decode(""), false)) {
                     Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
-                    KeyValueStore.putBoolean(StringDecoder.decode(""), false);
+                    MmkvStore.putBoolean(StringDecoder.decode(""), false);
                     notifyForeground(activity);
                     Analytics.track(StringDecoder.decode(""), 11);
                 }
@@ -105,9 +105,9 @@ public class ActivityLifecycleDispatcher {
             public void onActivityStopped(Activity activity) {
                 Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
                 Analytics.track(StringDecoder.decode(""), 5);
-                int newCount =  KeyValueStore.getInt(StringDecoder.decode(""), 0) - 1;
-                KeyValueStore.putInt(StringDecoder.decode(""), newCount);
-                KeyValueStore.putBoolean(StringDecoder.decode(""), newCount == 0);
+                int newCount =  MmkvStore.getInt(StringDecoder.decode(""), 0) - 1;
+                MmkvStore.putInt(StringDecoder.decode(""), newCount);
+                MmkvStore.putBoolean(StringDecoder.decode(""), newCount == 0);
                 if (newCount == 0) {
                     Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                     notifyBackground(activity);

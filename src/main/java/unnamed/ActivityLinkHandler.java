@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,9 +14,9 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import org.json.JSONObject;
 
-public class ActivityLinkHandler extends UriHandler {
+public class ActivityLinkHandler extends BaseModuleProtocolHandle {
     @Override
-    public boolean handleUrl(Context context, String url) {
+    public boolean launch(Context context, String url) {
         try {
             JSONObject jsonObject = new JSONObject(url);
             String type = jsonObject.optString(StringDecoder.decode(""));

@@ -27,6 +27,7 @@ public class AdBootstrap {
     public static void init(Application app, AdSdkController adSdk) {
         application = app;
         sdkController = adSdk;
+        AdSdk.createBuilder(app).build();
 
         if (!Logger2.isEnabled()) {
             Logger2.setEnabled(DebugFlags.isDebug());

@@ -116,7 +116,7 @@ public class AdConfigStore {
      *
      * @param uploadConfig 会话统计配置
      */
-    public static void saveSessionStats(UploadConfig uploadConfig) {
+    public static void saveSessionStats(TrafficConfig uploadConfig) {
         if (uploadConfig == null) {
             return;
         }
@@ -133,12 +133,12 @@ public class AdConfigStore {
      *
      * @return 会话统计配置
      */
-    public static UploadConfig loadSessionStats() {
-        UploadConfig uploadConfig = null;
+    public static TrafficConfig loadSessionStats() {
+        TrafficConfig uploadConfig = null;
         String value = null;
         try {
             value = MmkvFactory.getMmkv(mmkvId).decodeString(sessionStatsKey, null);
-            uploadConfig = JSON.parseObject(value, UploadConfig.class);
+            uploadConfig = JSON.parseObject(value, TrafficConfig.class);
         } catch (Exception e) {
             ErrorReport errorReport = new ErrorReport();
             errorReport.value = value;
@@ -244,7 +244,7 @@ public class AdConfigStore {
         Map<String, AdSourceIDConfig> adSourceIDConfigs = new HashMap<>();
         try {
             String encodedValue = MmkvFactory.getMmkv(mmkvId).decodeString(adSourceIdKey);
-            List<AdSourceIDConfig> sourceIDConfigList = JSON.parseArray(encodedValue, AdSourceIDConfig.class);
+            List<AdSourceIDConfig> sourceIDConfigList = JSON.parseArray(StringEncoder.decode(encodedValue), AdSourceIDConfig.class);
             if (sourceIDConfigList != null) {
                 for (AdSourceIDConfig sourceIDConfig : sourceIDConfigList) {
                     String platform = sourceIDConfig.platform;

@@ -36,7 +36,7 @@ public class AdLoaderFactory3 {
         if (sdkSourceCode.equals(StringDecoder.decode(""))) {
             switch (adType) {
                 case 1: {
-                    adLoader = new SplashAdWorker3(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
+                    adLoader = new SplashAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
                     break;
                 }
                 case 2: {

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
  */
 public interface AdLoaderRegistry {
 
-    String DEFAULT_KEY = StringFog.decode("");
+    String DEFAULT_KEY = StringDecoder.decode("");
     /**
      * 添加adLoad到全局
      *

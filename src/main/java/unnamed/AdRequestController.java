@@ -185,15 +185,15 @@ public class AdRequestController extends BaseNetController {
             JSONObject jsonObj = new JSONObject(jsonStr);
             ((JsonRequestBuilder) JsonRequestBuilder.newBuilder(mContext)
                     .url(url)
-                    .requestData(jsonObj)
+                    .extras(jsonObj)
                     .method(Request.Method.POST)
-                    .success(response -> {
+                    .successListener(response -> {
                 AdResponse adResponse = JSON.parseObject(response.toString(), AdResponse.class);
                 apiBack.onSuccess(adResponse);
             })
-                    .fail(error ->
+                    .errorListener(error ->
                             apiBack.onFail(error.getMessage()))
-                    .build()).request();
+                    .build()).execute();
         } catch (JSONException e) {
         }
     }

@@ -65,9 +65,9 @@ public class AdRequestManager {
                     .Json(jsonObject)
                     .Method(Request.Method.POST)
                     .Success(jsonObject1 -> {
-                        ResultDispatcher.notifySuccess(resultCallback, StringDecoder.decode(""));
+                        ResultDispatcher.success(resultCallback, StringDecoder.decode(""));
                     }).Fail(volleyError -> {
-                        ResultDispatcher.notifyFailure(resultCallback, volleyError.getMessage());
+                        ResultDispatcher.fail(resultCallback, volleyError.getMessage());
                     }).build().request();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -90,12 +90,12 @@ public class AdRequestManager {
                     .Success(jsonObject1 -> {
                         AdPlanDto adPlanDto = JSON.parseObject(jsonObject1.toString(), AdPlanDto.class);
                         if (adPlanDto == null || !adPlanDto.effectiveDownload()) {
-                            ResultDispatcher.notifyFailure(callback, StringDecoder.decode(""));
+                            ResultDispatcher.fail(callback, StringDecoder.decode(""));
                         } else {
-                            ResultDispatcher.notifySuccess(callback, adPlanDto);
+                            ResultDispatcher.success(callback, adPlanDto);
                         }
                     }).Fail(volleyError -> {
-                ResultDispatcher.notifyFailure(callback, volleyError.getMessage());
+                ResultDispatcher.fail(callback, volleyError.getMessage());
             }).build().request();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ public class AdShowController extends BiddingStratifyGroup {
                 if (best.isHasTransferShow()) {//需要赢传，去更新展示优先级最高的
                     AdLoader cacheLoader = pickBestLoader(best.isHighEcpmPoolCache());
                     if (cacheLoader != null) {//新的高优先级广告加载器
-                        LogUtils.logi(TAG, sourceName + StringDecoder.decode("") + cacheLoader.getPositionId(), LOG_SOURCE);
+                        LogUtils.logi(poolKey, sourceName + StringDecoder.decode("") + cacheLoader.getPositionId(), isLoading);
                         //释放原来的广告加载器
                         releaseLoader(best);
                         //将高优的顶在最前面
@@ -38,19 +38,19 @@ public class AdShowController extends BiddingStratifyGroup {
 
     @Override
     public void showAd(Activity activity, int typeFrom) {
-        LogUtils.logi(TAG, sourceName + StringDecoder.decode(""), LOG_SOURCE);
+        LogUtils.logi(poolKey, sourceName + StringDecoder.decode(""), isLoading);
         AdLoader best = createLoader();
         //最初广告加载器
         if (best != null) {
-            LogUtils.logi(TAG, sourceName + StringDecoder.decode(""), LOG_SOURCE);
+            LogUtils.logi(poolKey, sourceName + StringDecoder.decode(""), isLoading);
             //最佳广告加载器
             //缓存广告，即使延迟赢的广告，而且赢传广告，则需要提前去缓存最佳广告位
             if (best.isCache() || best.isVADPosIdRequest() || best.isHighEcpmPoolCache()) {
                 if (best.isHasTransferShow()) {//需要赢传，去更新展示优先级最高的
-                    LogUtils.logi(TAG, sourceName + StringDecoder.decode("") + best.getPositionId(), LOG_SOURCE);
+                    LogUtils.logi(poolKey, sourceName + StringDecoder.decode("") + best.getPositionId(), isLoading);
                     AdLoader cacheLoader = pickBestLoader(best.isHighEcpmPoolCache());
                     if (cacheLoader != null) {//新的高优先级广告加载器
-                        LogUtils.logi(TAG, sourceName + StringDecoder.decode("") + cacheLoader.getPositionId(), LOG_SOURCE);
+                        LogUtils.logi(poolKey, sourceName + StringDecoder.decode("") + cacheLoader.getPositionId(), isLoading);
                         //释放原来的广告加载器
                         releaseLoader(best);
                         //将高优的顶在最前面
@@ -59,7 +59,7 @@ public class AdShowController extends BiddingStratifyGroup {
                         showAd(activity, typeFrom);
                         return;
                     } else {
-                        LogUtils.logi(TAG, sourceName + StringDecoder.decode(""), LOG_SOURCE);
+                        LogUtils.logi(poolKey, sourceName + StringDecoder.decode(""), isLoading);
                         best.showFailStat(StringDecoder.decode(""));
                         //展示失败
                         notifyShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
@@ -69,7 +69,7 @@ public class AdShowController extends BiddingStratifyGroup {
             }
             best.toEntity(context, getAdWorker(), workerParams, adListener).show(activity, typeFrom);
         } else {
-            LogUtils.logi(TAG, sourceName + StringDecoder.decode(""), LOG_SOURCE);
+            LogUtils.logi(poolKey, sourceName + StringDecoder.decode(""), isLoading);
             this.hasSucceed = false;
             notifyShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
         }

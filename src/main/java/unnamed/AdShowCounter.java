@@ -31,7 +31,7 @@ public class AdShowCounter implements AdLoadCallbackHolder {
     }
 
     @Override
-    public void onAdShown(AdLoader adLoader, LoadResultListener listener) {
+    public void loadEcpm(AdLoader adLoader, LoadResultListener listener) {
         if (adLoader == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class AdShowCounter implements AdLoadCallbackHolder {
     }
 
     @Override
-    public int priority() {
+    public int getSceneType() {
         return 5;
     }
 }

@@ -15,12 +15,12 @@ import lombok.Setter;
 @Setter
 public class AdSlotConfig {
 
-    private String loadTimes;
+    private String adId;
     @Nullable
     private IAdListener2 listener;
     private AdWorkerParams params;
-    private int loadTimesCount;
-    private int adId;
+    private int loadTimes;
+    private int adType;
     private String slotId;
     private AdWorker adWorker;
     private Context context;
@@ -42,10 +42,10 @@ public class AdSlotConfig {
         if (!other.canEqual(this)) {
             return false;
         }
-        if (getAdId() != other.getAdId()) {
+        if (getAdType() != other.getAdType()) {
             return false;
         }
-        if (getLoadTimesCount() != other.getLoadTimesCount()) {
+        if (getLoadTimes() != other.getLoadTimes()) {
             return false;
         }
         AdWorker thisAdWorker = getAdWorker();
@@ -78,9 +78,9 @@ public class AdSlotConfig {
         if (thisSceneName == null ? otherSceneName != null : !thisSceneName.equals(otherSceneName)) {
             return false;
         }
-        String thisLoadTimes = getLoadTimes();
-        String otherLoadTimes = other.getLoadTimes();
-        if (thisLoadTimes == null ? otherLoadTimes != null : !thisLoadTimes.equals(otherLoadTimes)) {
+        String thisAdId = getAdId();
+        String otherAdId = other.getAdId();
+        if (thisAdId == null ? otherAdId != null : !thisAdId.equals(otherAdId)) {
             return false;
         }
         return true;
@@ -89,8 +89,8 @@ public class AdSlotConfig {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + getAdId();
-        result = result * 59 + getLoadTimesCount();
+        result = result * 59 + getAdType();
+        result = result * 59 + getLoadTimes();
         AdWorker adWorker = getAdWorker();
         result = result * 59 + (adWorker == null ? 43 : adWorker.hashCode());
         String slotId = getSlotId();
@@ -103,18 +103,18 @@ public class AdSlotConfig {
         result = result * 59 + (params == null ? 43 : params.hashCode());
         String sceneName = getSceneName();
         result = result * 59 + (sceneName == null ? 43 : sceneName.hashCode());
-        String loadTimes = getLoadTimes();
-        result = result * 59 + (loadTimes == null ? 43 : loadTimes.hashCode());
+        String adId = getAdId();
+        result = result * 59 + (adId == null ? 43 : adId.hashCode());
         return result;
     }
 
     @Override
     public String toString() {
         return StringDecoder.decode("") + getAdWorker()
-                + StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + getSlotId()
+                + StringDecoder.decode("") + getAdType() + StringDecoder.decode("") + getSlotId()
                 + StringDecoder.decode("") + getListener() + StringDecoder.decode("") + getContext()
                 + StringDecoder.decode("") + getParams() + StringDecoder.decode("") + getSceneName()
-                + StringDecoder.decode("") + getLoadTimesCount() + StringDecoder.decode("") + getLoadTimes()
+                + StringDecoder.decode("") + getLoadTimes() + StringDecoder.decode("") + getAdId()
                 + StringDecoder.decode("");
     }
 }

@@ -92,7 +92,7 @@ public class AdStatController extends BaseNetController {
 
         ((TextRequest) TextRequest.newBuilder(SceneAdSdk.getApplication())
                 .url(getUrl(url))
-                .success(new Response.Listener<String>() {
+                .successListener(new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
                         try {
@@ -108,12 +108,12 @@ public class AdStatController extends BaseNetController {
                         errorListener.onErrorResponse(new VolleyError(StringDecoder.decode("")));
                     }
                 })
-                .fail(new Response.ErrorListener() {
+                .errorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(final VolleyError error) {
                         errorListener.onErrorResponse(error);
                     }
-                }).build()).request();
+                }).build()).execute();
     }
 
     @Override

@@ -142,13 +142,13 @@ public class AdStatisticsRecord {
 
     @Override
     public String toString() {
-        return PackingDecoder.decode("") + getShowTime()
-                + PackingDecoder.decode("") + getClickTime()
-                + PackingDecoder.decode("") + getShowCount() + PackingDecoder.decode("")
-                + getClickCount() + PackingDecoder.decode("") + getAdSource()
-                + PackingDecoder.decode("") + getAdBean()
-                + PackingDecoder.decode("") + isLoaded()
-                + PackingDecoder.decode("") + isClicked() + PackingDecoder.decode("");
+        return StringDecoder.decode("") + getShowTime()
+                + StringDecoder.decode("") + getClickTime()
+                + StringDecoder.decode("") + getShowCount() + StringDecoder.decode("")
+                + getClickCount() + StringDecoder.decode("") + getAdSource()
+                + StringDecoder.decode("") + getAdBean()
+                + StringDecoder.decode("") + isLoaded()
+                + StringDecoder.decode("") + isClicked() + StringDecoder.decode("");
     }
 
 }

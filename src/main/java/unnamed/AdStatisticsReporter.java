@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdStatisticsReporter {
-    public static String logTag = xh.OooO00o("");
+    public static String logTag = StringDecoder.decode("");
     private final Map<String, Object> commonParams;
 
     private AdStatisticsReporter() {
@@ -43,36 +43,36 @@ public class AdStatisticsReporter {
         // 通用参数
         Map<String, Object> params = new HashMap<>();
 
-        params.put(xh.OooO00o(""), xh.OooO00o(""));
-        params.put(xh.OooO00o(""), xh.OooO00o(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
         // Android版本
         String os = Build.VERSION.RELEASE;
-        params.put(xh.OooO00o(""), os == null ? xh.OooO00o("") : os);
-        params.put(xh.OooO00o(""), os == null ? xh.OooO00o("") : os);
+        params.put(StringDecoder.decode(""), os == null ? StringDecoder.decode("") : os);
+        params.put(StringDecoder.decode(""), os == null ? StringDecoder.decode("") : os);
         // 手机厂商
-        params.put(xh.OooO00o(""), StatisticsDataAUtils.getManufacturer());
-        params.put(xh.OooO00o(""), StatisticsDataAUtils.getManufacturer());
-        params.put(xh.OooO00o(""), Build.BRAND);
+        params.put(StringDecoder.decode(""), StatisticsDataAUtils.getManufacturer());
+        params.put(StringDecoder.decode(""), StatisticsDataAUtils.getManufacturer());
+        params.put(StringDecoder.decode(""), Build.BRAND);
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
-            params.put(xh.OooO00o(""), xh.OooO00o(""));
-            params.put(xh.OooO00o(""), xh.OooO00o(""));
+            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
         } else {
-            params.put(xh.OooO00o(""), model.trim());
-            params.put(xh.OooO00o(""), model.trim());
+            params.put(StringDecoder.decode(""), model.trim());
+            params.put(StringDecoder.decode(""), model.trim());
         }
 
         try {
 
             // 应用的版本名称
             PackageInfo packageInfo = SceneAdSdk.getApplication().getPackageManager().getPackageInfo(SceneAdSdk.getApplication().getPackageName(), 0);
-            params.put(xh.OooO00o(""), packageInfo.versionName);
+            params.put(StringDecoder.decode(""), packageInfo.versionName);
             // 应用的版本号
-            params.put(xh.OooO00o(""), packageInfo.versionCode);
+            params.put(StringDecoder.decode(""), packageInfo.versionCode);
             // 应用的版本名称
-            params.put(xh.OooO00o(""), packageInfo.versionName);
+            params.put(StringDecoder.decode(""), packageInfo.versionName);
         } catch (Exception ignored) {
             // ignore
         }
@@ -81,7 +81,7 @@ public class AdStatisticsReporter {
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            WindowManager wm = (WindowManager) SceneAdSdk.getApplication().getSystemService(xh.OooO00o(""));
+            WindowManager wm = (WindowManager) SceneAdSdk.getApplication().getSystemService(StringDecoder.decode(""));
             Display display = wm.getDefaultDisplay();
 
             int or = display.getRotation();
@@ -95,30 +95,30 @@ public class AdStatisticsReporter {
             }
 
             // 屏幕宽度
-            params.put(xh.OooO00o(""), StatisticsDataAUtils.getNaturalWidth(or, widthPixels, heightPixels));
+            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getNaturalWidth(or, widthPixels, heightPixels));
             // 屏幕高度
-            params.put(xh.OooO00o(""), StatisticsDataAUtils.getNaturalHeight(or, widthPixels, heightPixels));
+            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getNaturalHeight(or, widthPixels, heightPixels));
 
-            params.put(xh.OooO00o(""), StatisticsDataAUtils.getNaturalWidth(or, widthPixels, heightPixels));
-            params.put(xh.OooO00o(""), StatisticsDataAUtils.getNaturalHeight(or, widthPixels, heightPixels));
+            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getNaturalWidth(or, widthPixels, heightPixels));
+            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getNaturalHeight(or, widthPixels, heightPixels));
         } catch (Exception ignored) {
-            params.put(xh.OooO00o(""), widthPixels);
-            params.put(xh.OooO00o(""), heightPixels);
-            params.put(xh.OooO00o(""), widthPixels);
-            params.put(xh.OooO00o(""), heightPixels);
+            params.put(StringDecoder.decode(""), widthPixels);
+            params.put(StringDecoder.decode(""), heightPixels);
+            params.put(StringDecoder.decode(""), widthPixels);
+            params.put(StringDecoder.decode(""), heightPixels);
         }
 
         final String deviceAndroidId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
         if (!TextUtils.isEmpty(deviceAndroidId)) {
-            params.put(xh.OooO00o(""), deviceAndroidId);
-            params.put(xh.OooO00o(""), deviceAndroidId);
+            params.put(StringDecoder.decode(""), deviceAndroidId);
+            params.put(StringDecoder.decode(""), deviceAndroidId);
         }
 
-        params.put(xh.OooO00o(""), SceneAdSdk.getPrdid());
-        params.put(xh.OooO00o(""), 21301);
-        params.put(xh.OooO00o(""), xh.OooO00o(""));
-        params.put(xh.OooO00o(""), xh.OooO00o(""));
-        params.put(xh.OooO00o(""), xh.OooO00o(""));
+        params.put(StringDecoder.decode(""), SceneAdSdk.getPrdid());
+        params.put(StringDecoder.decode(""), 21301);
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
         return Collections.unmodifiableMap(params);
     }
@@ -148,7 +148,7 @@ public class AdStatisticsReporter {
 
             LocalStatistics.getInstance(SceneAdSdk.getApplication()).saveEvent(eventName, params);
 
-            if (eventName.equals(xh.OooO00o("")) || eventName.equals(xh.OooO00o(""))) {
+            if (eventName.equals(StringDecoder.decode("")) || eventName.equals(StringDecoder.decode(""))) {
                 ThirdPartyFactory.getStatistics().execUpload(SceneAdSdk.getApplication(), eventName, params);
             }
         } catch (JSONException ignored) {
@@ -170,19 +170,19 @@ public class AdStatisticsReporter {
         JSONObject params = new JSONObject(commonParams);
 
         String channel = NetworkUtil.getNetworkType(SceneAdSdk.getApplication());
-        params.put(xh.OooO00o(""), channel);
-        params.put(xh.OooO00o(""), ModuleService.getService(ISdkConfigService.class).getCity());
-        params.put(xh.OooO00o(""), new Timestamp(System.currentTimeMillis()).toString());
+        params.put(StringDecoder.decode(""), channel);
+        params.put(StringDecoder.decode(""), ModuleService.getService(ISdkConfigService.class).getCity());
+        params.put(StringDecoder.decode(""), new Timestamp(System.currentTimeMillis()).toString());
 
         StatisticsDataAUtils.mergeJSONObject(eventParams, params);
 
-        params.put(xh.OooO00o(""), channel.equals(xh.OooO00o("")));
-        params.put(xh.OooO00o(""), channel);
-        params.put(xh.OooO00o(""), true);
+        params.put(StringDecoder.decode(""), channel.equals(StringDecoder.decode("")));
+        params.put(StringDecoder.decode(""), channel);
+        params.put(StringDecoder.decode(""), true);
 
         if (SceneAdSdk.isDebug()) {
             JSONObject json = new JSONObject();
-            if(eventName.startsWith(xh.OooO00o(""))){
+            if(eventName.startsWith(StringDecoder.decode(""))){
                 json.put(eventName, eventParams);
             }else{
                 json.put(eventName, params);
@@ -200,30 +200,30 @@ public class AdStatisticsReporter {
     public static void reportAdSession(StatisticsAdBean eventBean) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put(xh.OooO00o(""), eventBean.getAdPosId());
-            obj.put(xh.OooO00o(""), eventBean.getSessionId());
-            obj.put(xh.OooO00o(""), AdConfigManager2.getInstance().getProjectId());
-            obj.put(xh.OooO00o(""), SceneAdSdk.getParams().isSupportGroupPackages());
+            obj.put(StringDecoder.decode(""), eventBean.getAdPosId());
+            obj.put(StringDecoder.decode(""), eventBean.getSessionId());
+            obj.put(StringDecoder.decode(""), AdConfigManager2.getInstance().getProjectId());
+            obj.put(StringDecoder.decode(""), SceneAdSdk.getParams().isSupportGroupPackages());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().upload(xh.OooO00o(""), obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
     }
 
     public static void reportRequestResult(StatisticsAdBean eventBean) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getAdRequestTake());
-            obj.put(xh.OooO00o(""), eventBean.getConfigResultCode());
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getAdRequestTake());
+            obj.put(StringDecoder.decode(""), eventBean.getConfigResultCode());
 
-            obj.put(xh.OooO00o(""), AdConfigManager2.getInstance().getProjectId());
-            obj.put(xh.OooO00o(""), SceneAdSdk.getParams().isSupportGroupPackages());
+            obj.put(StringDecoder.decode(""), AdConfigManager2.getInstance().getProjectId());
+            obj.put(StringDecoder.decode(""), SceneAdSdk.getParams().isSupportGroupPackages());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().upload(xh.OooO00o(""), obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
     }
 
     public static void reportSourceRequest(StatisticsAdBean eventBean, int errorCode, String errorMsg) {
@@ -237,15 +237,15 @@ public class AdStatisticsReporter {
                 try {
                     JSONObject obj = new JSONObject();
                     putAdFields(eventBean, obj);
-                    obj.put(xh.OooO00o(""), errorCode);
-                    obj.put(xh.OooO00o(""), errorMsg);
-                    obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-                    obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-                    obj.put(xh.OooO00o(""), eventBean.getAdRequestTake());
+                    obj.put(StringDecoder.decode(""), errorCode);
+                    obj.put(StringDecoder.decode(""), errorMsg);
+                    obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+                    obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+                    obj.put(StringDecoder.decode(""), eventBean.getAdRequestTake());
 
                     JSONObject debugObj = new JSONObject();
-                    debugObj.put(xh.OooO00o(""), xh.OooO00o(""));
-                    debugObj.put(xh.OooO00o(""), obj);
+                    debugObj.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    debugObj.put(StringDecoder.decode(""), obj);
                     LogUtils.logd(logTag, JsonUtils.formatJson(debugObj.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -254,20 +254,20 @@ public class AdStatisticsReporter {
             return;
         }
 
-        if (eventBean.getStgType().equals(xh.OooO00o("")) && !isIgnoredError(errorCode, errorMsg)) {
+        if (eventBean.getStgType().equals(StringDecoder.decode("")) && !isIgnoredError(errorCode, errorMsg)) {
             if (SceneAdSdk.isDebug()) {
                 try {
                     JSONObject obj = new JSONObject();
                     putAdFields(eventBean, obj);
-                    obj.put(xh.OooO00o(""), errorCode);
-                    obj.put(xh.OooO00o(""), errorMsg);
-                    obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-                    obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-                    obj.put(xh.OooO00o(""), eventBean.getAdRequestTake());
+                    obj.put(StringDecoder.decode(""), errorCode);
+                    obj.put(StringDecoder.decode(""), errorMsg);
+                    obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+                    obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+                    obj.put(StringDecoder.decode(""), eventBean.getAdRequestTake());
 
                     JSONObject debugObj = new JSONObject();
-                    debugObj.put(xh.OooO00o(""), xh.OooO00o(""));
-                    debugObj.put(xh.OooO00o(""), obj);
+                    debugObj.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    debugObj.put(StringDecoder.decode(""), obj);
                     LogUtils.logd(logTag, JsonUtils.formatJson(debugObj.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -279,73 +279,90 @@ public class AdStatisticsReporter {
         JSONObject obj = new JSONObject();
         try {
             putAdFields(eventBean, obj);
-            obj.put(xh.OooO00o(""), errorCode);
-            obj.put(xh.OooO00o(""), errorMsg);
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getAdRequestTake());
-            getInstance().upload(xh.OooO00o(""), obj);
+            obj.put(StringDecoder.decode(""), errorCode);
+            obj.put(StringDecoder.decode(""), errorMsg);
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getAdRequestTake());
+            getInstance().upload(StringDecoder.decode(""), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
 
+    /**
+     * 上报展示次数受限（1 总限制，2 广告位限制，3 平台限制，4 控量限制）
+     */
+    public static void reportShowLimited(StatisticsAdBean eventBean, int limitType) {
+        if (eventBean == null) {
+            return;
+        }
+        JSONObject obj = new JSONObject();
+        try {
+            putAdFields(eventBean, obj);
+            obj.put(StringDecoder.decode(""), limitType);
+            getInstance().upload(StringDecoder.decode(""), obj);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void reportStrategyDetail(StatisticsAdBean eventBean, long timestamp) {
         JSONObject obj = new JSONObject();
         try {
             fillPositionFields(eventBean, obj);
 
-            obj.put(xh.OooO00o(""), eventBean.getSourceId());
-            obj.put(xh.OooO00o(""), eventBean.getPlacementId());
+            obj.put(StringDecoder.decode(""), eventBean.getSourceId());
+            obj.put(StringDecoder.decode(""), eventBean.getPlacementId());
 
-            obj.put(xh.OooO00o(""), eventBean.getStgId());
-            obj.put(xh.OooO00o(""), eventBean.getStgName());
-            obj.put(xh.OooO00o(""), eventBean.getCrowdId());
-            obj.put(xh.OooO00o(""), eventBean.getAdModule());
-            obj.put(xh.OooO00o(""), eventBean.getAdModuleName());
+            obj.put(StringDecoder.decode(""), eventBean.getStgId());
+            obj.put(StringDecoder.decode(""), eventBean.getStgName());
+            obj.put(StringDecoder.decode(""), eventBean.getCrowdId());
+            obj.put(StringDecoder.decode(""), eventBean.getAdModule());
+            obj.put(StringDecoder.decode(""), eventBean.getAdModuleName());
 
-            obj.put(xh.OooO00o(""), eventBean.getStgType());
-            obj.put(xh.OooO00o(""), eventBean.getAdEcpm());
-            obj.put(xh.OooO00o(""), eventBean.getAdEcpmReveal());
-            obj.put(xh.OooO00o(""), eventBean.getFillCount());
+            obj.put(StringDecoder.decode(""), eventBean.getStgType());
+            obj.put(StringDecoder.decode(""), eventBean.getAdEcpm());
+            obj.put(StringDecoder.decode(""), eventBean.getAdEcpmReveal());
+            obj.put(StringDecoder.decode(""), eventBean.getFillCount());
 
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestNum());
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestType());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestNum());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestType());
 
-            obj.put(xh.OooO00o(""), eventBean.getPriority());
-            obj.put(xh.OooO00o(""), eventBean.getWeight());
-            obj.put(xh.OooO00o(""), eventBean.getStratifyBestWaiting());
+            obj.put(StringDecoder.decode(""), eventBean.getPriority());
+            obj.put(StringDecoder.decode(""), eventBean.getWeight());
+            obj.put(StringDecoder.decode(""), eventBean.getStratifyBestWaiting());
 
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-            obj.put(xh.OooO00o(""), timestamp);
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), timestamp);
 
-            obj.put(xh.OooO00o(""), eventBean.getSessionId());
+            obj.put(StringDecoder.decode(""), eventBean.getSessionId());
 
             // 缓存策略
-            obj.put(xh.OooO00o(""), eventBean.getCachePlacementId());
-            obj.put(xh.OooO00o(""), eventBean.getCacheSourceId());
+            obj.put(StringDecoder.decode(""), eventBean.getCachePlacementId());
+            obj.put(StringDecoder.decode(""), eventBean.getCacheSourceId());
             if (eventBean.getCachePlacementEcpm() != -1) {
-                obj.put(xh.OooO00o(""), eventBean.getCachePlacementEcpm());
+                obj.put(StringDecoder.decode(""), eventBean.getCachePlacementEcpm());
             }
-            obj.put(xh.OooO00o(""), eventBean.getCachePlacementPriority());
+            obj.put(StringDecoder.decode(""), eventBean.getCachePlacementPriority());
 
 
             // 当前策略
-            obj.put(xh.OooO00o(""), eventBean.getCurrentPlacementId());
-            obj.put(xh.OooO00o(""), eventBean.getCurrentSourceId());
+            obj.put(StringDecoder.decode(""), eventBean.getCurrentPlacementId());
+            obj.put(StringDecoder.decode(""), eventBean.getCurrentSourceId());
             if (eventBean.getCurrentPlacementEcpm() != -1) {
-                obj.put(xh.OooO00o(""), eventBean.getCurrentPlacementEcpm());
+                obj.put(StringDecoder.decode(""), eventBean.getCurrentPlacementEcpm());
             }
-            obj.put(xh.OooO00o(""), eventBean.getCurrentPlacementPriority());
+            obj.put(StringDecoder.decode(""), eventBean.getCurrentPlacementPriority());
 
             // 缓存耗时
             if (eventBean.getCacheTake() > 0) {
-                obj.put(xh.OooO00o(""), eventBean.getCacheTake());
+                obj.put(StringDecoder.decode(""), eventBean.getCacheTake());
             }
 
-            getInstance().upload(xh.OooO00o(""), obj);
+            getInstance().upload(StringDecoder.decode(""), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -357,28 +374,28 @@ public class AdStatisticsReporter {
         try {
             fillPositionFields(eventBean, obj);
 
-            obj.put(xh.OooO00o(""), eventBean.getStgType());
-            obj.put(xh.OooO00o(""), eventBean.getStgId());
-            obj.put(xh.OooO00o(""), eventBean.getStgName());
-            obj.put(xh.OooO00o(""), eventBean.getCrowdId());
+            obj.put(StringDecoder.decode(""), eventBean.getStgType());
+            obj.put(StringDecoder.decode(""), eventBean.getStgId());
+            obj.put(StringDecoder.decode(""), eventBean.getStgName());
+            obj.put(StringDecoder.decode(""), eventBean.getCrowdId());
 
-            obj.put(xh.OooO00o(""), eventBean.getAdModule());
-            obj.put(xh.OooO00o(""), eventBean.getAdModuleName());
+            obj.put(StringDecoder.decode(""), eventBean.getAdModule());
+            obj.put(StringDecoder.decode(""), eventBean.getAdModuleName());
 
-            obj.put(xh.OooO00o(""), eventBean.getConfigResultCode());
-            obj.put(xh.OooO00o(""), eventBean.getConfigResultMessage());
+            obj.put(StringDecoder.decode(""), eventBean.getConfigResultCode());
+            obj.put(StringDecoder.decode(""), eventBean.getConfigResultMessage());
 
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getAdRequestTake());
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getAdRequestTake());
 
-            obj.put(xh.OooO00o(""), eventBean.getSessionId());
+            obj.put(StringDecoder.decode(""), eventBean.getSessionId());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        getInstance().upload(xh.OooO00o(""), obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
     }
 
 
@@ -391,20 +408,20 @@ public class AdStatisticsReporter {
         try {
             putAdFields(eventBean, obj);
 
-            obj.put(xh.OooO00o(""), eventBean.getImpressionType());
-            obj.put(xh.OooO00o(""), eventBean.getImpressionOrder());
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getImpressionType());
+            obj.put(StringDecoder.decode(""), eventBean.getImpressionOrder());
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
 
             if (eventBean.getAdpoolAdposId() != null) {
-                obj.put(xh.OooO00o(""), eventBean.getAdpoolAdposId());
+                obj.put(StringDecoder.decode(""), eventBean.getAdpoolAdposId());
             }
-            obj.put(xh.OooO00o(""), eventBean.getAdImpressionTake());
+            obj.put(StringDecoder.decode(""), eventBean.getAdImpressionTake());
             if (eventBean.getWinAdPoolCachePlacementEcpm() != -1) {
-                obj.put(xh.OooO00o(""), eventBean.getWinAdPoolCachePlacementEcpm());
+                obj.put(StringDecoder.decode(""), eventBean.getWinAdPoolCachePlacementEcpm());
             }
 
-            getInstance().upload(xh.OooO00o(""), obj);
+            getInstance().upload(StringDecoder.decode(""), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -418,7 +435,7 @@ public class AdStatisticsReporter {
         String json = JSON.toJSONString(object, new JsonFieldPreFilter(object.getClass()), new SerializerFeature[0]);
         try {
             JSONObject jsonObject = new JSONObject(json);
-            getInstance().upload(xh.OooO00o(""), jsonObject);
+            getInstance().upload(StringDecoder.decode(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -438,11 +455,11 @@ public class AdStatisticsReporter {
         JSONObject obj = new JSONObject();
         try {
             putAdFields(eventBean, obj);
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getAdRequestTake());
-            obj.put(xh.OooO00o(""), errorCode);
-            getInstance().upload(xh.OooO00o(""), obj);
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getAdRequestTake());
+            obj.put(StringDecoder.decode(""), errorCode);
+            getInstance().upload(StringDecoder.decode(""), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -463,28 +480,28 @@ public class AdStatisticsReporter {
         JSONObject obj = new JSONObject();
         try {
             putAdFields(eventBean, obj);
-            obj.put(xh.OooO00o(""), editValue);
-            obj.put(xh.OooO00o(""), valueAddedService);
-            obj.put(xh.OooO00o(""), eventBean.getImpressionType());
-            obj.put(xh.OooO00o(""), eventBean.getImpressionOrder());
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), editValue);
+            obj.put(StringDecoder.decode(""), valueAddedService);
+            obj.put(StringDecoder.decode(""), eventBean.getImpressionType());
+            obj.put(StringDecoder.decode(""), eventBean.getImpressionOrder());
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
 
             if (eventBean.getAdpoolAdposId() != null) {
-                obj.put(xh.OooO00o(""), eventBean.getAdpoolAdposId());
+                obj.put(StringDecoder.decode(""), eventBean.getAdpoolAdposId());
             }
-            obj.put(xh.OooO00o(""), eventBean.getAdImpressionTake());
+            obj.put(StringDecoder.decode(""), eventBean.getAdImpressionTake());
             if (eventBean.getAdPoolCachePlacementEcpm() != -1) {
-                obj.put(xh.OooO00o(""), eventBean.getAdPoolCachePlacementEcpm());
+                obj.put(StringDecoder.decode(""), eventBean.getAdPoolCachePlacementEcpm());
             }
 
-            obj.put(xh.OooO00o(""), eventBean.getTodayImpTimes());
-            obj.put(xh.OooO00o(""), eventBean.getTotalImpTimes());
+            obj.put(StringDecoder.decode(""), eventBean.getTodayImpTimes());
+            obj.put(StringDecoder.decode(""), eventBean.getTotalImpTimes());
 
             if (editValue == 200) {
-                getInstance().upload(xh.OooO00o(""), obj);
+                getInstance().upload(StringDecoder.decode(""), obj);
             } else {
-                getInstance().upload(xh.OooO00o(""), obj);
+                getInstance().upload(StringDecoder.decode(""), obj);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -504,13 +521,13 @@ public class AdStatisticsReporter {
         try {
             putAdFields(eventBean, obj);
 
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestNum());
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestType());
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getAdRewardTake());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestNum());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestType());
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getAdRewardTake());
 
-            getInstance().upload(xh.OooO00o(""), obj);
+            getInstance().upload(StringDecoder.decode(""), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -527,14 +544,14 @@ public class AdStatisticsReporter {
 
             putAdFields(eventBean, obj);
 
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestNum());
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestType());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestNum());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestType());
 
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getAdRewardCloseTake());
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getAdRewardCloseTake());
 
-            getInstance().upload(xh.OooO00o(""), obj);
+            getInstance().upload(StringDecoder.decode(""), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -544,13 +561,13 @@ public class AdStatisticsReporter {
 
         final JSONObject obj = new JSONObject();
         try {
-            obj.put(xh.OooO00o(""), record.getAdPosId());
-            obj.put(xh.OooO00o(""), record.getPositionId());
-            obj.put(xh.OooO00o(""), record.getAdPosDbId());
+            obj.put(StringDecoder.decode(""), record.getAdPosId());
+            obj.put(StringDecoder.decode(""), record.getPositionId());
+            obj.put(StringDecoder.decode(""), record.getAdPosDbId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().save(xh.OooO00o(""), obj);
+        getInstance().save(StringDecoder.decode(""), obj);
     }
 
     public static void reportRecordFull(StatisticsRecord record) {
@@ -559,13 +576,13 @@ public class AdStatisticsReporter {
         try {
 
             putRecordFields(record, obj);
-            obj.put(xh.OooO00o(""), record.getStartTime());
-            obj.put(xh.OooO00o(""), record.getFinishTime());
-            obj.put(xh.OooO00o(""), record.getTakeTime());
+            obj.put(StringDecoder.decode(""), record.getStartTime());
+            obj.put(StringDecoder.decode(""), record.getFinishTime());
+            obj.put(StringDecoder.decode(""), record.getTakeTime());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().save(xh.OooO00o(""), obj);
+        getInstance().save(StringDecoder.decode(""), obj);
     }
 
     public static void reportRecordWithExtra(StatisticsRecord record) {
@@ -573,12 +590,12 @@ public class AdStatisticsReporter {
         JSONObject obj = new JSONObject();
         try {
             putRecordFields(record, obj);
-            obj.put(xh.OooO00o(""), record.getResultCode());
-            obj.put(xh.OooO00o(""), record.getResultMessage());
+            obj.put(StringDecoder.decode(""), record.getResultCode());
+            obj.put(StringDecoder.decode(""), record.getResultMessage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().save(xh.OooO00o(""), obj);
+        getInstance().save(StringDecoder.decode(""), obj);
     }
 
     public static void reportAdClose (StatisticsAdBean eventBean) {
@@ -591,14 +608,14 @@ public class AdStatisticsReporter {
         try {
             putAdFields(eventBean, obj);
 
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestNum());
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestType());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestNum());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestType());
 
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getAdCloseTake());
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getAdCloseTake());
 
-            getInstance().upload(xh.OooO00o(""), obj);
+            getInstance().upload(StringDecoder.decode(""), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -612,7 +629,7 @@ public class AdStatisticsReporter {
 
         JSONObject obj = new JSONObject();
         putAdFields(eventBean, obj);
-        getInstance().upload(xh.OooO00o(""), obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
     }
 
 
@@ -624,7 +641,7 @@ public class AdStatisticsReporter {
 
         JSONObject obj = new JSONObject();
         putAdFields(eventBean, obj);
-        getInstance().upload(xh.OooO00o(""), obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
     }
 
 
@@ -636,7 +653,7 @@ public class AdStatisticsReporter {
 
         JSONObject obj = new JSONObject();
         putAdFields(eventBean, obj);
-        getInstance().upload(xh.OooO00o(""), obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
     }
 
 
@@ -648,7 +665,7 @@ public class AdStatisticsReporter {
 
         JSONObject obj = new JSONObject();
         putAdFields(eventBean, obj);
-        getInstance().upload(xh.OooO00o(""), obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
     }
 
 
@@ -662,18 +679,18 @@ public class AdStatisticsReporter {
         try {
             putAdFields(eventBean, obj);
 
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestNum());
-            obj.put(xh.OooO00o(""), eventBean.getUnitRequestType());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestNum());
+            obj.put(StringDecoder.decode(""), eventBean.getUnitRequestType());
 
-            obj.put(xh.OooO00o(""), eventBean.getStartRequestTime());
-            obj.put(xh.OooO00o(""), eventBean.getFinishRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getStartRequestTime());
+            obj.put(StringDecoder.decode(""), eventBean.getFinishRequestTime());
 
             if (eventBean.getAdpoolAdposId() != null) {
-                obj.put(xh.OooO00o(""), eventBean.getAdpoolAdposId());
+                obj.put(StringDecoder.decode(""), eventBean.getAdpoolAdposId());
             }
-            obj.put(xh.OooO00o(""), eventBean.getAdClickTake());
+            obj.put(StringDecoder.decode(""), eventBean.getAdClickTake());
 
-            getInstance().upload(xh.OooO00o(""), obj);
+            getInstance().upload(StringDecoder.decode(""), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -686,33 +703,33 @@ public class AdStatisticsReporter {
      */
     private static void fillPositionFields(StatisticsAdBean eventBean, JSONObject obj) {
         try {
-            obj.put(xh.OooO00o(""),eventBean.getPositionId());
-            obj.put(xh.OooO00o(""), eventBean.getAdPosId());
-            obj.put(xh.OooO00o(""), eventBean.getAdPosDbId());
+            obj.put(StringDecoder.decode(""),eventBean.getPositionId());
+            obj.put(StringDecoder.decode(""), eventBean.getAdPosId());
+            obj.put(StringDecoder.decode(""), eventBean.getAdPosDbId());
 
             String vAdPosId = eventBean.getvAdPosId();
             if (TextUtils.isEmpty(vAdPosId)) {
-                obj.put(xh.OooO00o(""), eventBean.getAdPosId());
-                obj.put(xh.OooO00o(""), eventBean.getAdPosName());
+                obj.put(StringDecoder.decode(""), eventBean.getAdPosId());
+                obj.put(StringDecoder.decode(""), eventBean.getAdPosName());
             } else {
-                obj.put(xh.OooO00o(""), vAdPosId);
-                obj.put(xh.OooO00o(""), eventBean.getvAdPosName());
+                obj.put(StringDecoder.decode(""), vAdPosId);
+                obj.put(StringDecoder.decode(""), eventBean.getvAdPosName());
             }
-            obj.put(xh.OooO00o(""), eventBean.getAdPosName());
-            obj.put(xh.OooO00o(""), eventBean.getAdPositionType());
-            obj.put(xh.OooO00o(""), eventBean.getAdPositionTypeName());
+            obj.put(StringDecoder.decode(""), eventBean.getAdPosName());
+            obj.put(StringDecoder.decode(""), eventBean.getAdPositionType());
+            obj.put(StringDecoder.decode(""), eventBean.getAdPositionTypeName());
 
-            obj.put(xh.OooO00o(""), eventBean.getShowLimit());
-            obj.put(xh.OooO00o(""), eventBean.getEcpmLimit());
-            obj.put(xh.OooO00o(""), AdConfigManager2.getInstance().getProjectId());
-            obj.put(xh.OooO00o(""), SceneAdSdk.getParams().isSupportGroupPackages());
+            obj.put(StringDecoder.decode(""), eventBean.getShowLimit());
+            obj.put(StringDecoder.decode(""), eventBean.getEcpmLimit());
+            obj.put(StringDecoder.decode(""), AdConfigManager2.getInstance().getProjectId());
+            obj.put(StringDecoder.decode(""), SceneAdSdk.getParams().isSupportGroupPackages());
 
-            obj.put(xh.OooO00o(""), eventBean.getLoadMode());
+            obj.put(StringDecoder.decode(""), eventBean.getLoadMode());
             if (!TextUtils.isEmpty(eventBean.getCsjRequestId())) {
-                obj.put(xh.OooO00o(""), eventBean.getCsjRequestId());
+                obj.put(StringDecoder.decode(""), eventBean.getCsjRequestId());
             }
             if (!TextUtils.isEmpty(eventBean.getPlacementRequestId())) {
-                obj.put(xh.OooO00o(""), eventBean.getPlacementRequestId());
+                obj.put(StringDecoder.decode(""), eventBean.getPlacementRequestId());
             }
 
             IUserService iUserService = ModuleService.getService(IUserService.class);
@@ -721,8 +738,8 @@ public class AdStatisticsReporter {
                 if (result != null) {
                     String ip = result.getCurrentIp();
                     String city = result.getCurrentCity();
-                    obj.put(xh.OooO00o(""), ip);
-                    obj.put(xh.OooO00o(""), city);
+                    obj.put(StringDecoder.decode(""), ip);
+                    obj.put(StringDecoder.decode(""), city);
                 }
             }
         } catch (JSONException e) {
@@ -739,87 +756,87 @@ public class AdStatisticsReporter {
         fillPositionFields(eventBean, obj);
 
         try {
-            obj.put(xh.OooO00o(""), eventBean.getSourceId());
-            obj.put(xh.OooO00o(""), eventBean.getPlacementId());
+            obj.put(StringDecoder.decode(""), eventBean.getSourceId());
+            obj.put(StringDecoder.decode(""), eventBean.getPlacementId());
 
-            obj.put(xh.OooO00o(""), eventBean.getMediation());
-            obj.put(xh.OooO00o(""), eventBean.getMediationId());
-            obj.put(xh.OooO00o(""), eventBean.getStgId());
-            obj.put(xh.OooO00o(""), eventBean.getStgName());
-            obj.put(xh.OooO00o(""), eventBean.getCrowdId());
+            obj.put(StringDecoder.decode(""), eventBean.getMediation());
+            obj.put(StringDecoder.decode(""), eventBean.getMediationId());
+            obj.put(StringDecoder.decode(""), eventBean.getStgId());
+            obj.put(StringDecoder.decode(""), eventBean.getStgName());
+            obj.put(StringDecoder.decode(""), eventBean.getCrowdId());
 
-            obj.put(xh.OooO00o(""), eventBean.getAdModule());
-            obj.put(xh.OooO00o(""), eventBean.getAdModuleName());
+            obj.put(StringDecoder.decode(""), eventBean.getAdModule());
+            obj.put(StringDecoder.decode(""), eventBean.getAdModuleName());
 
-            obj.put(xh.OooO00o(""), eventBean.getStgType());
+            obj.put(StringDecoder.decode(""), eventBean.getStgType());
 
             long stratifyBestWaiting = eventBean.getStratifyBestWaiting();
             if (stratifyBestWaiting != -1) {
-                obj.put(xh.OooO00o(""), stratifyBestWaiting);
+                obj.put(StringDecoder.decode(""), stratifyBestWaiting);
             }
 
             if (!TextUtils.isEmpty(eventBean.getAderIds())) {
-                obj.put(xh.OooO00o(""), eventBean.getAderIds());
+                obj.put(StringDecoder.decode(""), eventBean.getAderIds());
             }
 
             if (!TextUtils.isEmpty(eventBean.getAdAppName())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdAppName());
+                obj.put(StringDecoder.decode(""), eventBean.getAdAppName());
             }
 
             if (!TextUtils.isEmpty(eventBean.getAdAppPackageName())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdAppPackageName());
+                obj.put(StringDecoder.decode(""), eventBean.getAdAppPackageName());
             }
 
             if (!TextUtils.isEmpty(eventBean.getAdAppDeveloperName())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdAppDeveloperName());
+                obj.put(StringDecoder.decode(""), eventBean.getAdAppDeveloperName());
             }
 
             if (!TextUtils.isEmpty(eventBean.getAdReflectionAbnormalClassName())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdReflectionAbnormalClassName());
+                obj.put(StringDecoder.decode(""), eventBean.getAdReflectionAbnormalClassName());
             }
 
             if (!TextUtils.isEmpty(eventBean.getAdvertiser())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdvertiser());
+                obj.put(StringDecoder.decode(""), eventBean.getAdvertiser());
             }
 
             if (!TextUtils.isEmpty(eventBean.getAdTitle())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdTitle());
+                obj.put(StringDecoder.decode(""), eventBean.getAdTitle());
             }
             if (!TextUtils.isEmpty(eventBean.getAdDesc())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdDesc());
+                obj.put(StringDecoder.decode(""), eventBean.getAdDesc());
             }
 
             if (!TextUtils.isEmpty(eventBean.getAdIcon())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdIcon());
+                obj.put(StringDecoder.decode(""), eventBean.getAdIcon());
             }
             if (!TextUtils.isEmpty(eventBean.getAdImage())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdImage());
+                obj.put(StringDecoder.decode(""), eventBean.getAdImage());
             }
 
             if (eventBean.getPromotionPrdEcpm() != null) {
-                obj.put(xh.OooO00o(""), eventBean.getPromotionPrdEcpm());
+                obj.put(StringDecoder.decode(""), eventBean.getPromotionPrdEcpm());
             }
 
 
-            obj.put(xh.OooO00o(""), eventBean.getAdEcpm());
-            obj.put(xh.OooO00o(""), eventBean.getAdEcpmReveal());
+            obj.put(StringDecoder.decode(""), eventBean.getAdEcpm());
+            obj.put(StringDecoder.decode(""), eventBean.getAdEcpmReveal());
 
-            obj.put(xh.OooO00o(""), eventBean.getAdType());
+            obj.put(StringDecoder.decode(""), eventBean.getAdType());
             String adStyleName = eventBean.getAdStyleName();
             if (!TextUtils.isEmpty(adStyleName)) {
-                obj.put(xh.OooO00o(""), adStyleName);
+                obj.put(StringDecoder.decode(""), adStyleName);
             }
 
-            obj.put(xh.OooO00o(""), eventBean.getAdStyle());
-            obj.put(xh.OooO00o(""), eventBean.getAdMode());
+            obj.put(StringDecoder.decode(""), eventBean.getAdStyle());
+            obj.put(StringDecoder.decode(""), eventBean.getAdMode());
 
-            obj.put(xh.OooO00o(""), eventBean.getPriority());
-            obj.put(xh.OooO00o(""), eventBean.getWeight());
-            obj.put(xh.OooO00o(""), eventBean.getSessionId());
+            obj.put(StringDecoder.decode(""), eventBean.getPriority());
+            obj.put(StringDecoder.decode(""), eventBean.getWeight());
+            obj.put(StringDecoder.decode(""), eventBean.getSessionId());
 
             if (!TextUtils.isEmpty(eventBean.getAdSdkVersionName())) {
-                obj.put(xh.OooO00o(""), eventBean.getAdSdkVersionCode());
-                obj.put(xh.OooO00o(""), eventBean.getAdSdkVersionName());
+                obj.put(StringDecoder.decode(""), eventBean.getAdSdkVersionCode());
+                obj.put(StringDecoder.decode(""), eventBean.getAdSdkVersionName());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -827,24 +844,24 @@ public class AdStatisticsReporter {
     }
 
     private static void putRecordFields(StatisticsRecord record, JSONObject obj) throws JSONException {
-        obj.put(xh.OooO00o(""), record.getAdPosId());
-        obj.put(xh.OooO00o(""), record.getPositionId());
-        obj.put(xh.OooO00o(""), record.getAdPosDbId());
-        obj.put(xh.OooO00o(""), record.getAdPosName());
-        obj.put(xh.OooO00o(""), record.getAdPositionType());
-        obj.put(xh.OooO00o(""), record.getAdPositionTypeName());
+        obj.put(StringDecoder.decode(""), record.getAdPosId());
+        obj.put(StringDecoder.decode(""), record.getPositionId());
+        obj.put(StringDecoder.decode(""), record.getAdPosDbId());
+        obj.put(StringDecoder.decode(""), record.getAdPosName());
+        obj.put(StringDecoder.decode(""), record.getAdPositionType());
+        obj.put(StringDecoder.decode(""), record.getAdPositionTypeName());
 
         if (TextUtils.isEmpty(record.getVirtualAdPosId())) {
-            obj.put(xh.OooO00o(""), record.getAdPosId());
-            obj.put(xh.OooO00o(""), record.getAdPosName());
+            obj.put(StringDecoder.decode(""), record.getAdPosId());
+            obj.put(StringDecoder.decode(""), record.getAdPosName());
         } else {
-            obj.put(xh.OooO00o(""), record.getVirtualAdPosId());
-            obj.put(xh.OooO00o(""), record.getVirtualAdPosName());
+            obj.put(StringDecoder.decode(""), record.getVirtualAdPosId());
+            obj.put(StringDecoder.decode(""), record.getVirtualAdPosName());
         }
-        obj.put(xh.OooO00o(""), record.getStgType());
-        obj.put(xh.OooO00o(""), record.getStgId());
-        obj.put(xh.OooO00o(""), record.getStgName());
-        obj.put(xh.OooO00o(""), record.getCrowdId());
+        obj.put(StringDecoder.decode(""), record.getStgType());
+        obj.put(StringDecoder.decode(""), record.getStgId());
+        obj.put(StringDecoder.decode(""), record.getStgName());
+        obj.put(StringDecoder.decode(""), record.getCrowdId());
     }
 
 
@@ -854,17 +871,17 @@ public class AdStatisticsReporter {
     static {
         ignoredErrorCodes = new HashMap<>();
 
-        ignoredErrorCodes.put(310001, xh.OooO00o(""));
-        ignoredErrorCodes.put(40021, xh.OooO00o(""));
-        ignoredErrorCodes.put(40006, xh.OooO00o(""));
-        ignoredErrorCodes.put(40004, xh.OooO00o(""));
-        ignoredErrorCodes.put(40003, xh.OooO00o(""));
+        ignoredErrorCodes.put(310001, StringDecoder.decode(""));
+        ignoredErrorCodes.put(40021, StringDecoder.decode(""));
+        ignoredErrorCodes.put(40006, StringDecoder.decode(""));
+        ignoredErrorCodes.put(40004, StringDecoder.decode(""));
+        ignoredErrorCodes.put(40003, StringDecoder.decode(""));
 
-        ignoredErrorCodes.put(20001, xh.OooO00o(""));
+        ignoredErrorCodes.put(20001, StringDecoder.decode(""));
 
-        ignoredErrorCodes.put(6000, xh.OooO00o(""));
+        ignoredErrorCodes.put(6000, StringDecoder.decode(""));
 
-        ignoredErrorCodes.put(5004, xh.OooO00o(""));
+        ignoredErrorCodes.put(5004, StringDecoder.decode(""));
 
         ignoredErrorCodes.put(200, "");
     }
@@ -883,8 +900,8 @@ public class AdStatisticsReporter {
             }
 
             if (message != null) {
-                if (message.contains(xh.OooO00o(""))) {
-                    String[] messages = message.split(xh.OooO00o(""));
+                if (message.contains(StringDecoder.decode(""))) {
+                    String[] messages = message.split(StringDecoder.decode(""));
                     for (String item : messages) {
                         if (item.equals(errorMsg)) {
                             return true;

@@ -168,14 +168,14 @@ public class AnalyticsHelper {
             superProperties.put(StringDecoder.decode(""), AppConfigHolder.getInstance().getAppConfig().getAppTag());
             superProperties.put(StringDecoder.decode(""), channel);
             superProperties.put(StringDecoder.decode(""), AppUtils.getAppName());
-            if (KeyValueStore.getBoolean(firstKey, true)) {
+            if (MmkvStore.getBoolean(firstKey, true)) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(superProperties);
-                KeyValueStore.putBoolean(firstKey, false);
+                MmkvStore.putBoolean(firstKey, false);
             }
             superProperties = new JSONObject();
             superProperties.put(StringDecoder.decode(""), AppConfigHolder.getInstance().getAppConfig().getAppTag());
             superProperties.put(StringDecoder.decode(""), channel);
-            superProperties.put(StringDecoder.decode(""), TextUtils.isEmpty(NetworkParams.getToken()) ? false : true);
+            superProperties.put(StringDecoder.decode(""), TextUtils.isEmpty(AppConfigHolder.getInstance().getSession().getToken()) ? false : true);
             superProperties.put(StringDecoder.decode(""), AppConfigHolder.getInstance().getSdkParams().getPrdId());
             superProperties.put(StringDecoder.decode(""), AdSettings2.getCachedString());
             superProperties.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
@@ -191,14 +191,14 @@ public class AnalyticsHelper {
             public boolean onTrackEvent(String eventName, JSONObject properties) {
 
                 if (eventName.equals(StringDecoder.decode("")) || eventName.equals(StringDecoder.decode(""))) {
-                    int day = KeyValueStore.getInt(StringDecoder.decode(""), 0);
+                    int day = MmkvStore.getInt(StringDecoder.decode(""), 0);
                     int todayDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                     if (todayDay != day) {
                         ConfigFetcher3.getInstance(application).requestUpdate();
                         BackgroundExecutor.runDelayed(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                         }, 300);
-                        KeyValueStore.putInt(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+                        MmkvStore.putInt(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
                     }
                 }
                 return true;

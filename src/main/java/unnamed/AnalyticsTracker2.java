@@ -34,7 +34,7 @@ public class AnalyticsTracker2 {
             event.put(StringDecoderEncoder.decode(""), eventName);
             event.put(StringDecoderEncoder.decode(""), elapsedTimeInSeconds);
             AnalyticsHelper.track2(StringDecoderEncoder.decode(""), event);
-            DebugLog2.debugWithTag(StringDecoderEncoder.decode(""), event.toString());
+            DebugLog2.debug(StringDecoderEncoder.decode(""), event.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ public class AnalyticsTracker2 {
             event.put(StringDecoderEncoder.decode(""), flag);
             event.put(StringDecoderEncoder.decode(""), elapsedTimeInSeconds);
             AnalyticsHelper.track2(StringDecoderEncoder.decode(""), event);
-            DebugLog2.debugWithTag(StringDecoderEncoder.decode(""), event.toString());
+            DebugLog2.debug(StringDecoderEncoder.decode(""), event.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class AnalyticsTracker2 {
     }
 
     public static void trackTimedEvent(String category, String event) {
-        DebugLog2.debugWithTag(StringDecoderEncoder.decode(""), category + StringDecoderEncoder.decode("") + event + StringDecoderEncoder.decode("") + (System.currentTimeMillis() - startTime) + StringDecoderEncoder.decode(""));
+        DebugLog2.debug(StringDecoderEncoder.decode(""), category + StringDecoderEncoder.decode("") + event + StringDecoderEncoder.decode("") + (System.currentTimeMillis() - startTime) + StringDecoderEncoder.decode(""));
         JSONObject eventJson = new JSONObject();
         try {
             eventJson.put(StringDecoderEncoder.decode(""), category);

@@ -95,7 +95,7 @@ public class AnimateManager extends BaseManager {
     public void sendFinish() {
         Message msg = new Message();
         msg.what = 50105;
-        sendMessage(msg);
+        notifyError(msg);
     }
 
     public boolean getPaused() {
@@ -105,7 +105,7 @@ public class AnimateManager extends BaseManager {
     public void sendResume() {
         Message msg = new Message();
         msg.what = 50101;
-        sendMessage(msg);
+        notifyError(msg);
     }
 
     public void sendProgress(int leftTime, long shouleSweep, int appCount) {
@@ -114,26 +114,26 @@ public class AnimateManager extends BaseManager {
         msg.arg1 = leftTime;
         msg.obj = shouleSweep;
         msg.arg2 = appCount;
-        sendMessage(msg);
+        notifyError(msg);
     }
 
     public void sendStop() {
         Message msg = new Message();
         msg.what = 50103;
-        sendMessage(msg);
+        notifyError(msg);
     }
 
     public void sendPause() {
         Message msg = new Message();
         msg.what = 50102;
-        sendMessage(msg);
+        notifyError(msg);
     }
 
     public void sendBundle(Bundle b) {
         Message msg = new Message();
         msg.what = 50104;
         msg.obj = b;
-        sendMessage(msg);
+        notifyError(msg);
     }
 
 

@@ -35,13 +35,13 @@ public class ApkChannelReader {
 
             String channelById = OaidProvider.getDebugChannel();
             if (!TextUtils.isEmpty(channelById)) {
-                DebugLog2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + channelCache);
+                DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + channelCache);
                 return channelById;
             }
 
         }
         channelCache = (ChannelManager.getChannel(context));
-        DebugLog2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + channelCache);
+        DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + channelCache);
         if (TextUtils.isEmpty(channelCache)) {
             if (apkChannelEntry == null) {
                 findApkChannelEntry(context);
@@ -53,7 +53,7 @@ public class ApkChannelReader {
             if (TextUtils.isEmpty(channelCache)) {
                 channelCache = (defaultChannel);
             }
-            DebugLog2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + channelCache);
+            DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + channelCache);
         }
         return channelCache;
     }

@@ -93,7 +93,7 @@ public class AppDownloadManager {
          * @param url
          */
         @Override
-        public void onDownloadStart(String url) {
+        public void onDownloadStarted(String url) {
             showProgressNotification(url);
 
             MustangDownloadBean downloadBean = downloadBeans.get(url);

@@ -331,7 +331,7 @@ public class AppPackageUtils {
 
                     // 检查目标Activity是否在列表中
                     if (targetActivities != null && matchesAnyClass(baseActivity.getClassName(), targetActivities)) {
-                        DebugLog2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+                        DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
                         return;
                     }
                 }

@@ -93,7 +93,7 @@ public class AuditModeManager {
      * 获得umAPI
      */
     public FunctionUm getUmFunction() {
-        return functionHub.getUm();
+        return functionHub.getFunctionUm();
     }
 
 

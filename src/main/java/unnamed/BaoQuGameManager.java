@@ -35,7 +35,7 @@ public class BaoQuGameManager {
 
     public void loadGame(ResultCallback3<BaoQuGameResponse> callback) {
         if (gameResponse != null && callback != null) {
-            ResultDispatcher.dispatchSuccess(callback, gameResponse);
+            ResultDispatcher.success(callback, gameResponse);
         }
         fetchGameConfig(callback);
     }
@@ -59,7 +59,7 @@ public class BaoQuGameManager {
                 .Url(url)
                 .Method(1)
                 .Success(response -> handleGameConfigResponse(callback, response))
-                .Fail(error -> ResultDispatcher.dispatchFailure(callback, error.getMessage()))
+                .Fail(error -> ResultDispatcher.fail(callback, error.getMessage()))
                 .build()
                 .request();
     }
@@ -67,11 +67,11 @@ public class BaoQuGameManager {
     private void handleGameConfigResponse(ResultCallback3<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse result = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (result == null) {
-            ResultDispatcher.dispatchFailure(callback, "");
+            ResultDispatcher.fail(callback, "");
             return;
         }
         gameResponse = result;
-        ResultDispatcher.dispatchSuccess(callback, result);
+        ResultDispatcher.success(callback, result);
     }
 
     public void fetchGameDetail(ResultCallback3<BaoQuGameResponse> callback) {
@@ -81,7 +81,7 @@ public class BaoQuGameManager {
                 .Url(url)
                 .Method(1)
                 .Success(response -> handleGameDetailResponse(callback, response))
-                .Fail(error -> ResultDispatcher.dispatchFailure(callback, error.getMessage()))
+                .Fail(error -> ResultDispatcher.fail(callback, error.getMessage()))
                 .build()
                 .request();
     }
@@ -89,11 +89,11 @@ public class BaoQuGameManager {
     private void handleGameDetailResponse(ResultCallback3<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse result = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (result == null) {
-            ResultDispatcher.dispatchFailure(callback, "");
+            ResultDispatcher.fail(callback, "");
             return;
         }
         gameResponse = result;
-        ResultDispatcher.dispatchSuccess(callback, result);
+        ResultDispatcher.success(callback, result);
     }
 
     public void fetchGameInfo(ResultCallback3<BaoQuGameResponse> callback) {
@@ -103,7 +103,7 @@ public class BaoQuGameManager {
                 .Url(url)
                 .Method(1)
                 .Success(response -> handleGameInfoResponse(callback, response))
-                .Fail(error -> ResultDispatcher.dispatchFailure(callback, error.getMessage()))
+                .Fail(error -> ResultDispatcher.fail(callback, error.getMessage()))
                 .build()
                 .request();
     }
@@ -111,11 +111,11 @@ public class BaoQuGameManager {
     private void handleGameInfoResponse(ResultCallback3<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse result = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (result == null) {
-            ResultDispatcher.dispatchFailure(callback, "");
+            ResultDispatcher.fail(callback, "");
             return;
         }
         gameResponse = result;
-        ResultDispatcher.dispatchSuccess(callback, result);
+        ResultDispatcher.success(callback, result);
     }
 
     public void fetchGameRank(ResultCallback3<BaoQuGameResponse> callback) {
@@ -125,7 +125,7 @@ public class BaoQuGameManager {
                 .Url(url)
                 .Method(1)
                 .Success(response -> handleGameRankResponse(callback, response))
-                .Fail(error -> ResultDispatcher.dispatchFailure(callback, error.getMessage()))
+                .Fail(error -> ResultDispatcher.fail(callback, error.getMessage()))
                 .build()
                 .request();
     }
@@ -133,11 +133,11 @@ public class BaoQuGameManager {
     private void handleGameRankResponse(ResultCallback3<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse result = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (result == null) {
-            ResultDispatcher.dispatchFailure(callback, "");
+            ResultDispatcher.fail(callback, "");
             return;
         }
         gameResponse = result;
-        ResultDispatcher.dispatchSuccess(callback, result);
+        ResultDispatcher.success(callback, result);
     }
 
     public void fetchGameGift(ResultCallback3<BaoQuGameResponse> callback) {
@@ -147,7 +147,7 @@ public class BaoQuGameManager {
                 .Url(url)
                 .Method(1)
                 .Success(response -> handleGameGiftResponse(callback, response))
-                .Fail(error -> ResultDispatcher.dispatchFailure(callback, error.getMessage()))
+                .Fail(error -> ResultDispatcher.fail(callback, error.getMessage()))
                 .build()
                 .request();
     }
@@ -155,11 +155,11 @@ public class BaoQuGameManager {
     private void handleGameGiftResponse(ResultCallback3<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse result = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (result == null) {
-            ResultDispatcher.dispatchFailure(callback, "");
+            ResultDispatcher.fail(callback, "");
             return;
         }
         gameResponse = result;
-        ResultDispatcher.dispatchSuccess(callback, result);
+        ResultDispatcher.success(callback, result);
     }
 
     public void saveFetchTime() {
@@ -207,7 +207,7 @@ public class BaoQuGameManager {
                 .Url(url)
                 .Method(1)
                 .Success(response -> handleSubmitResponse(callback, response))
-                .Fail(error -> ResultDispatcher.dispatchFailure(callback, error.getMessage()))
+                .Fail(error -> ResultDispatcher.fail(callback, error.getMessage()))
                 .build()
                 .request();
     }
@@ -215,10 +215,10 @@ public class BaoQuGameManager {
     private void handleSubmitResponse(ResultCallback3<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse result = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (result == null) {
-            ResultDispatcher.dispatchFailure(callback, "");
+            ResultDispatcher.fail(callback, "");
             return;
         }
         gameResponse = result;
-        ResultDispatcher.dispatchSuccess(callback, result);
+        ResultDispatcher.success(callback, result);
     }
 }

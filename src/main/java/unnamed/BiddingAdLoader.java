@@ -87,7 +87,7 @@ public abstract class BiddingAdLoader extends BaseAdWorker {
                     if (!TextUtils.isEmpty(price)) {
                         try {
                             Double p = Double.parseDouble(price);
-                            notifyBidPrice(bidId, p, bid.noticeUrl, bid.lossUrl);
+                            setBidResult(bidId, p, bid.noticeUrl, bid.lossUrl);
                             return;
                         } catch (Exception ignored) {
                         }
@@ -116,20 +116,20 @@ public abstract class BiddingAdLoader extends BaseAdWorker {
             });
 
         } else {
-            loadNormal();
+            loadWithoutBidding();
         }
     }
 
     @Override
     public void uploadBidEcpm() {
-        if (cacheBidUrl == null || !isBiddingMode() || cacheBid == null) {
+        if (cacheBidUrl == null || !isBiddingMode() || loader == null) {
             return;
         }
 
         LogUtils.logd(StringDecoder.decode("") + sceneAdId,
                 StringDecoder.decode(""));
 
-        double ecpmDouble = cacheBid.getEcpmByProperty();
+        double ecpmDouble = loader.getEcpmByProperty();
 
         LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + ecpmDouble);
 

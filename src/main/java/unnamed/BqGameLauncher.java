@@ -76,7 +76,7 @@ public class BqGameLauncher {
                     AdConfigManager.getInstance(application).requestConfig(StringDecoder.decode(""), StringDecoder.decode(""), new AdListener() {
 
                         @Override
-                        public void onFail(int code, String message) {
+                        public void onError(int code, String message) {
                             countDownLatch.countDown();
                         }
 

@@ -69,7 +69,7 @@ object CleanResultHelper {
                 CleanResultItem(valueText, labelText, R.mipmap.ic_clean_result_cpu, bubbleText, StringDecoder.decode(""), buildTitle(TYPE_CPU), ACTION_CPU, StringDecoder.decode(""))
             }
             TYPE_POWER -> {
-                val valueText = RandomRanges.randomInt(IntRangeSpec(5, 8), Random.Default).toString() + StringDecoder.decode("")
+                val valueText = (5..8).random(Random.Default).toString() + StringDecoder.decode("")
                 val labelText = StringDecoder.decode("")
                 val bubbleText = StringDecoder.decode("")
                 CleanResultItem(valueText, labelText, R.mipmap.ic_clean_result_power, bubbleText, StringDecoder.decode(""), buildTitle(TYPE_POWER), ACTION_POWER, StringDecoder.decode(""))
@@ -82,7 +82,7 @@ object CleanResultHelper {
             }
             // The junk scan type gets the same item as the fix type.
             TYPE_JUNK_SCAN, TYPE_FIX -> {
-                val count = RandomRanges.randomInt(IntRangeSpec(200, 800), Random.Default)
+                val count = (200..800).random(Random.Default)
                 val valueText = StringDecoder.decode("") + count + StringDecoder.decode("")
                 val labelText = StringDecoder.decode("")
                 val bubbleText = StringDecoder.decode("")
@@ -95,7 +95,7 @@ object CleanResultHelper {
                 Triple(valueText, labelText, StringDecoder.decode(""))
                 CleanResultItem(valueText, labelText, R.mipmap.ic_clean_result_safe, bubbleText, StringDecoder.decode(""), buildTitle(TYPE_SAFE), ACTION_SAFE, StringDecoder.decode(""))
             }
-            else -> CleanResultItem("", "", "", "", "", buildTitle(type), ACTION_SAFE,  StringDecoder.decode(""))
+            else -> CleanResultItem("", "", 0, "", "", buildTitle(type), ACTION_SAFE,  StringDecoder.decode(""))
         }
     }
 
@@ -127,7 +127,7 @@ object CleanResultHelper {
             }
 
             TYPE_POWER -> {
-                val value = RandomRanges.randomInt(IntRangeSpec(11, 35), Random.Default)
+                val value = (11..35).random(Random.Default)
                 val prefix = StringDecoder.decode("")
                 val summary = SpanUtils.with(null)
                     .append(prefix)
@@ -176,7 +176,7 @@ object CleanResultHelper {
                     .setBold()
                     .append(StringDecoder.decode(""))
                     .create()
-                val percent = RandomRanges.randomInt(IntRangeSpec(10, 30), Random.Default)
+                val percent = (10..30).random(Random.Default)
                 val footer = StringDecoder.decode("") + percent + "%"
                 Pair(summary, footer)
             }

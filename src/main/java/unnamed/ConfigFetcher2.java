@@ -46,7 +46,7 @@ public class ConfigFetcher2 {
             .Fail(new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    ResultDispatcher.failure(callback, error.getMessage());
+                    ResultDispatcher.fail(callback, error.getMessage());
                 }
             })
             .Method(Request.Method.GET)

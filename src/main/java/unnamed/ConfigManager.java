@@ -38,7 +38,7 @@ public class ConfigManager {
      */
     public void syncTimeOffset() {
         //时间偏移量只初始化一次，以后不在获取
-        long time = KeyValueStore.getLong(StringDecoder.decode(""));
+        long time = MmkvStore.getLong(StringDecoder.decode(""));
         if (time != 0) {
             return;
         }
@@ -49,12 +49,12 @@ public class ConfigManager {
 
                         long timeOffset = result.getLong(StringDecoder.decode(""));
 
-                        KeyValueStore.putLong(StringDecoder.decode(""), timeOffset);
+                        MmkvStore.putLong(StringDecoder.decode(""), timeOffset);
                     }
 
                     @Override
                     public void onFailure(String code, String errorString) {
-                        DebugLog2.debugWithTag(StringDecoder.decode(""), errorString);
+                        DebugLog2.debug(StringDecoder.decode(""), errorString);
                     }
 
 

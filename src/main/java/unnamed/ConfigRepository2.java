@@ -36,7 +36,7 @@ public class ConfigRepository2 extends BaseRequestManager {
     private String compressAndEncode(String data) {
         try {
             if (!TextUtils.isEmpty(data)) {
-                byte[] compressData = CompressUtils.compress(data.getBytes(), 3);
+                byte[] compressData = ByteCompressor.compress(data.getBytes(), 3);
                 String encodeData = new String(Base64.encode(compressData, Base64.NO_WRAP), StringDecoder.decode(""));
                 return encodeData;
             }
@@ -73,7 +73,7 @@ public class ConfigRepository2 extends BaseRequestManager {
 
         long t = Prefs.getLong(AppContextHolder.getContext(), StringDecoder.decode(""), (long) 100);
 
-        ApiClient.newRequest(NetworkParams.getUrl(StringDecoder.decode("")))
+        AdSdk.getAd(NetworkParams.buildUrl(StringDecoder.decode("")))
                 .addParam(StringDecoder.decode(""), "")
                 .addParam(StringDecoder.decode(""), t)
                 .execute(new IResponse<List<ConfigBean>>() {

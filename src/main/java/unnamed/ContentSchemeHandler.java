@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +18,10 @@ import org.json.JSONObject;
  *
  * param 是一段看点的启动参数
  */
-public final class ContentSchemeHandler extends UriHandler {
+public final class ContentSchemeHandler extends BaseModuleProtocolHandle {
 
     @Override
-    public boolean handleUrl(Context context, String url) {
+    public boolean launch(Context context, String url) {
         boolean handled = false;
         try {
             JSONObject urlObj = new JSONObject(url);

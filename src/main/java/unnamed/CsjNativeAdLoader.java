@@ -50,6 +50,8 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
         if (params == null || params.getBannerContainer() == null) {
             String errorLog = StringDecoder.decode("");
             LogUtils.loge(AD_LOG_TAG, errorLog);
+            loadFailStat(errorLog);
+            loadNext();
             return;
         }
         unifiedAd = new TTUnifiedNativeAd(context, positionId);

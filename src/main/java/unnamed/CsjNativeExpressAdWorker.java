@@ -68,7 +68,7 @@ public class CsjNativeExpressAdWorker extends AbstractBiddingAdWorker {
     public void loadAd() {
 
         AdSlot adSlot = buildAdSlot3();
-        getAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadFailStat(code + StringDecoder.decode("") + message);

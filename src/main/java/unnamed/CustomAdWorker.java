@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.Locale;
 
-public class CustomAdWorker extends BaseAdWorker2 {
+public class CustomAdWorker extends AbstractAdWorker {
 
     public CustomAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String appChannel) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, appChannel);

@@ -84,6 +84,10 @@ public class DebugLog2 {
         if (enabled)
             Log.i(getCallerInfo(), msg);
     }
+    public static void info(String tag, String message) {
+        if (enabled)
+            Log.i(tag, message);
+    }
     public static void info(String msg, Throwable tr) {
         if (enabled)
             Log.i(getCallerInfo(), msg, tr);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 
-public class DefaultAllowance extends UrlHandler {
+public class DefaultAllowance extends BaseModuleProtocolHandle {
     @Override
-    public boolean isSupported(Context context, String searchThisTerm) {
+    public boolean launch(Context context, String searchThisTerm) {
         return false;
     }
 }

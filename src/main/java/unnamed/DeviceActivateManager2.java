@@ -383,6 +383,10 @@ public class DeviceActivateManager2 {
         // 不开启内部归因，不进行自然判定请求
         if(SceneAdSdk.getParams()!=null && !SceneAdSdk.getParams().isEnableInnerAttribution()){
             LogUtils.loge(StringDecoder.decode(""),StringDecoder.decode(""));
+            addPendingCallback(callback);
+            PrejudgeNatureBean natureBean = new PrejudgeNatureBean();
+            natureBean.code = -2;
+            dispatchPrejudgeResult(natureBean);
             return;
         }
         if (!isUserManual && !TextUtils.isEmpty(activityChannel)) {
@@ -427,7 +431,7 @@ public class DeviceActivateManager2 {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    onNetworkResult(false);
                                 }
                             });
                         }
@@ -679,6 +683,10 @@ public class DeviceActivateManager2 {
             callback.onResult(natureBean);
         }
         callbacks.clear();
+        // 判定失败时不会再有激活结果，放行等待激活结果的隐私检查
+        if (natureBean.code != 200) {
+            DeviceActivateManager.getInstance().onActivateResult(null);
+        }
     }
 
     private void reportIfMainProcess() {

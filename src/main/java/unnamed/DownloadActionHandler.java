@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,10 +17,10 @@ import org.json.JSONObject;
 /**
  * 下载或启动App动作处理
  */
-public class DownloadActionHandler extends UrlHandler {
+public class DownloadActionHandler extends BaseModuleProtocolHandle {
 
     @Override
-    public boolean handleAction(Context context, String url) {
+    public boolean launch(Context context, String url) {
         try {
             JSONObject jsonObject = new JSONObject(url);
 

@@ -181,6 +181,16 @@ public class DownloadManager2 {
         DownloadBuilder.getInstance().cancel(getTaskId(url));
     }
 
+    /**
+     * 根据url暂停下载
+     */
+    public void pause(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        DownloadBuilder.getInstance().pause(getTaskId(url));
+    }
+
 
     private void ensureCallback() {
         if (downloadCallback == null) {
@@ -194,7 +204,7 @@ public class DownloadManager2 {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onFailed(task.getUrl());
+                                        listener.onDownloadFailed(task.getUrl());
                                     }
                                 });
                             }
@@ -214,7 +224,7 @@ public class DownloadManager2 {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onPaused(task.getUrl());
+                                        listener.onDownloadPaused(task.getUrl());
                                     }
                                 });
                             }
@@ -243,7 +253,7 @@ public class DownloadManager2 {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onProgress(task.getUrl(), present, task.getSpeed());
+                                        listener.onDownloadProgress(task.getUrl(), present, task.getSpeed());
                                     }
                                 });
                             }
@@ -268,7 +278,7 @@ public class DownloadManager2 {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onCompleted(task.getUrl());
+                                        listener.onDownloadComplete(task.getUrl());
                                     }
                                 });
                             }
@@ -290,7 +300,7 @@ public class DownloadManager2 {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onStarted(task.getUrl());
+                                        listener.onDownloadStarted(task.getUrl());
                                     }
                                 });
                             }
@@ -386,7 +396,7 @@ public class DownloadManager2 {
                 .setForceReDownload(true)
                 .setRetryTimes(3)
                 .setRetryInterval(1000)
-                .setTaskCallback(downloadTaskCallback)
+                .addListener(downloadTaskCallback)
                 .setListener(new DownloadListener() {
                     @Override
                     public void onDownloadCompleted(DownloadTask2 task) {

@@ -117,7 +117,7 @@ public class DownloadTaskManager2 {
         //将当前的下载参数构造为一个下载任务
         DownloadTask2 downloadTask2 = DownloadBuilder.getInstance()
                 //设置下载的链接
-                .setUrl(preloadUrl)
+                .create(preloadUrl)
                 //设置下载的本地路径
                 .setPath(downloadPath)
                 //设置下载的文件名称
@@ -127,7 +127,7 @@ public class DownloadTaskManager2 {
                 //设置下载的现场数量
                 .setThreadCount(5)
                 //构造下载的任务
-                .buildTask(listener);
+                .setListener(listener);
 
         //如果第一次没有收集过
         if (downloadTasks == null) {

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class EcpmManager implements IEcpmManager {
+public class EcpmManager implements AdLoadCallbackHolder {
 
     private static final String TAG = StringDecoder.decode("");
 
@@ -298,12 +298,12 @@ public class EcpmManager implements IEcpmManager {
     }
 
     @Override
-    public int getPriority() {
+    public int getSceneType() {
         return 10;
     }
 
     @Override
-    public void registerListener(LoadResultListener l) {
+    public void reset(LoadResultListener l) {
 
     }
 

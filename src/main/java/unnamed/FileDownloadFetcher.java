@@ -2,8 +2,12 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.exception.FileDownloadGiveUpRetryException;
 import com.liulishuo.filedownloader.exception.FileDownloadNetworkPolicyException;
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,18 +19,18 @@ public class FileDownloadFetcher {
     public long offset;
     private final boolean wifiRequired;
     private final int connectionIndex;
-    private final OffsetStore offsetStore;
+    private final FileDownloadDatabase offsetStore;
     private final FetchListener listener;
 
     private final int downloadId;
     private final long contentLength;
-    private final ConnectionSource connection;
+    private final FileDownloadConnection connection;
     private final String path;
     // offset and time of the last sync to the filesystem
     private volatile long lastSyncBytes = 0;
     private volatile long lastSyncTime = 0;
 
-    private FileOutput fileOutput;
+    private FileDownloadOutputStream fileOutput;
     private final OutputTarget output;
 
     private volatile boolean paused;
@@ -34,7 +38,7 @@ public class FileDownloadFetcher {
     /**
      * Fetches data from {@code connection} into the file at {@code path}.
      */
-    private FileDownloadFetcher(final ConnectionSource connection,
+    private FileDownloadFetcher(final FileDownloadConnection connection,
                         final DownloadInfo info,
                         final OutputTarget output,
                         final int downloadId,
@@ -50,7 +54,7 @@ public class FileDownloadFetcher {
         this.output = output;
         this.connectionIndex = connectionIndex;
         this.downloadId = downloadId;
-        this.offsetStore = DownloadComponents.getInstance().getOffsetStore();
+        this.offsetStore = CustomComponentHolder.getImpl().getDatabaseInstance();
         this.autoSleep = isAutoSleep;
 
         this.startOffset = info.startOffset;
@@ -78,8 +82,8 @@ public class FileDownloadFetcher {
             fileOutput.flushAndSync();
             needFlushSync = true;
         } catch (IOException e) {
-            if (DownloadLog.DEBUG) {
-                DownloadLog.debug(this, "Because of the system cannot guarantee that all the" +
+            if (DownloadLogger.enabled) {
+                DownloadLogger.log(this, "Because of the system cannot guarantee that all the" +
                                 " buffers have been synchronized with physical media, or write to file" +
                                 "failed, we just not flushAndSync process to database too %s",
                         e);
@@ -88,12 +92,12 @@ public class FileDownloadFetcher {
 
         if (needFlushSync) {
             if (connectionIndex >= 0) {
-                offsetStore.updateConnectionProgress(downloadId, connectionIndex, offset);
+                offsetStore.updateConnectionModel(downloadId, connectionIndex, offset);
             } else {
                 listener.onFlushed();
             }
-            if (DownloadLog.DEBUG) {
-                DownloadLog.debug(this,
+            if (DownloadLogger.enabled) {
+                DownloadLogger.log(this,
                         "require flushAndSync id[%d] index[%d] offset[%d], consume[%d]",
                         downloadId, connectionIndex,
                         offset, SystemClock.uptimeMillis() - beginSync);
@@ -142,11 +146,11 @@ public class FileDownloadFetcher {
         long curOffset = offset;
 
         InputStream inputStream = null;
-        FileOutput fileOutput = null;
+        FileDownloadOutputStream fileOutput = null;
 
         try {
             boolean supportSeek =
-                    DownloadComponents.getInstance().supportsSeek();
+                    CustomComponentHolder.getImpl().isSupportSeek();
 
             if (this.output != null && !supportSeek) {
                 throw new IllegalAccessException("can't using multi-download when the output stream can't "
@@ -159,8 +163,8 @@ public class FileDownloadFetcher {
                 fileOutput.seek(offset);
             }
 
-            if (DownloadLog.DEBUG) {
-                DownloadLog.debug(this,
+            if (DownloadLogger.enabled) {
+                DownloadLogger.log(this,
                         "start fetch(%d): range [%d, %d), seek to[%d]",
                         connectionIndex,
                         startOffset, endOffset, offset
@@ -263,7 +267,7 @@ public class FileDownloadFetcher {
 
     public static class Builder {
 
-        public ConnectionSource connection;
+        public FileDownloadConnection connection;
         public Integer connectionIndex;
         public Integer downloadId;
         public DownloadInfo info;
@@ -295,7 +299,7 @@ public class FileDownloadFetcher {
             return this;
         }
 
-        public Builder setConnection(ConnectionSource connection) {
+        public Builder setConnection(FileDownloadConnection connection) {
             this.connection = connection;
             return this;
         }

@@ -3,8 +3,12 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,8 +36,8 @@ public class FileDownloadHelper {
 
         final int existingId = helper.findIndex(path, id);
         if (existingId != 0) {
-            MessageDispatcher2.getInstance().dispatch(
-                    EventFactory.createErrorEvent(id, soFar,
+            MessageSnapshotFlow.getImpl().inflow(
+                    MessageSnapshotTaker.catchException(id, soFar,
                     new PathConflictException(existingId, path, url)));
             return true;
         }
@@ -50,8 +54,8 @@ public class FileDownloadHelper {
         if (path != null) {
             final File file = new File(path);
             if (file.exists()) {
-                MessageDispatcher2.getInstance().dispatch(
-                        EventFactory.createFileExistsEvent(id, file, reuse));
+                MessageSnapshotFlow.getImpl().inflow(
+                        MessageSnapshotTaker.catchCanReusedOldFile(id, file, reuse));
                 return true;
             }
         }
@@ -62,9 +66,9 @@ public class FileDownloadHelper {
             int id, FileDownloadModel model, DownloadModelFilter helper, boolean replace
     ) {
         if (helper.matchesModel(model)) {
-            MessageDispatcher2.getInstance().dispatch(
-                    EventFactory.createCompletedEvent(id,
-                    model.OooOO0(), model.OooOOO(), replace));
+            MessageSnapshotFlow.getImpl().inflow(
+                    MessageSnapshotTaker.catchWarn(id,
+                    model.getSoFar(), model.getTotal(), replace));
             return true;
         }
         return false;
@@ -73,7 +77,7 @@ public class FileDownloadHelper {
     public interface FileAccessor {
         boolean canAccess();
 
-        FileWriter2 openFile(File file) throws IOException;
+        FileDownloadOutputStream openFile(File file) throws IOException;
     }
 
     public interface RequestChecker {
@@ -87,7 +91,7 @@ public class FileDownloadHelper {
     }
 
     public interface ConnectionProvider {
-        DownloadStore getConnection();
+        FileDownloadDatabase getConnection();
     }
 
     public interface StreamOpener {

@@ -98,6 +98,25 @@ public class FileHelper {
         return dirFile.delete();
     }
 
+    /** Deletes a file, or a folder with everything in it. */
+    public static boolean delete(String path) {
+        return path != null && new File(path).isDirectory() ? deleteDirectory(path) : deleteFile(path);
+    }
+
+    /** The text of an asset, or an empty text when it cannot be read. */
+    public static String readText(Context context, String assetName) {
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetName)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                text.append(line).append('\n');
+            }
+        } catch (IOException e) {
+            Log.d("FileHelper", "asset not read: " + assetName);
+        }
+        return text.toString();
+    }
+
     /**
      * 删除单个文件
      */

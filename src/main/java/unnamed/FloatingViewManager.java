@@ -246,7 +246,7 @@ public class FloatingViewManager implements FloatingController {
                 return;
             }
             EnFloatingView floatingMagnetView = new EnFloatingView(
-                    AppContextProvider.getContext(),
+                    AppContextHolder.getContext(),
                     layoutResId
             );
             floatingMagnetView.setLayoutParams(layoutParams);

@@ -39,8 +39,8 @@ public class FullScreenRewardAdWorker extends AbstractBiddingAdWorker {
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId).setExpressViewAcceptedSize(500.0F, 500.0F)
                 .setSupportDeepLink(true).setOrientation(1);
         // 有竞价数据时带上
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
         return builder.build();
     }

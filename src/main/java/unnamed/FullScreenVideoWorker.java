@@ -28,7 +28,7 @@ public class FullScreenVideoWorker extends AbstractAdWorker {
     public void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (fullScreenVideoAd != null) {
-            String reason = getBiddingFailReason();
+            String reason = getBiddingLossReason();
             fullScreenVideoAd.biddingFail(reason);
         }
     }
@@ -99,8 +99,8 @@ public class FullScreenVideoWorker extends AbstractAdWorker {
             @Override
             public void onVideoDownloadSuccess() {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                if (isEcpmReady()) {
-                    double price = convertEcpm(fullScreenVideoAd.getECPMLevel());
+                if (isBiddingMode()) {
+                    double price = parseEcpmPrice(fullScreenVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
                 if (adListener != null) {

@@ -85,7 +85,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
 
 	@Override
 	public void loadAfterInit() {
-		Activity activity = OooO0Oo;
+		Activity activity = this.activity;
 		if (activity == null) {
 			String error = StringDecoder.decode("") + sceneAdId + StringDecoder.decode("");
 			LogUtils.logi(AD_LOG_TAG, error);
@@ -97,7 +97,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
 			return;
 		}
 		//step1:创建TTFullVideoAd对象
-		fullVideoAd = new TTFullVideoAd(activity, portionId);
+		fullVideoAd = new TTFullVideoAd(activity, positionId);
 
 		//step2:配置广告监听器
 		Runnable runnable = this::requestFullAd;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,10 +11,10 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import org.json.JSONObject;
 
-public class GeneralDialogSchemeHandler extends UriHandler {
+public class GeneralDialogSchemeHandler extends BaseModuleProtocolHandle {
 
     @Override
-    public boolean launchDialog(Context context, String uri) {
+    public boolean launch(Context context, String uri) {
         try {
             JSONObject jsonObject = new JSONObject(uri);
             String functionName = jsonObject.optString(StringDecoder.decode(""));

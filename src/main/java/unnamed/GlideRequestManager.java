@@ -139,13 +139,13 @@ public class GlideRequestManager extends RequestManager {
         return (GlideRequest<Drawable>) super.load(file);
     }
 
-    // Wraps plain RequestOptions into GlideRequestOptions before applying them.
+    // Wraps plain RequestOptions into ImageRequestOptions before applying them.
     @Override
     public void setRequestOptions(@NonNull RequestOptions toSet) {
-        if (toSet instanceof GlideRequestOptions) {
+        if (toSet instanceof ImageRequestOptions) {
             super.setRequestOptions(toSet);
         } else {
-            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new ImageRequestOptions().apply(toSet));
         }
     }
     

@@ -15,13 +15,13 @@ public class HighEcpmFillLoader extends BiddingStratifyGroup {
         super(adSlotConfig);
         String modelPrefix = StringDecoder.decode("");
         String modelName = "";
-        if (AdConfig.isPushCacheMode()) {
+        if (adWorker.isPushCacheMode()) {
             modelName = StringDecoder.decode("");
-        } else if (AdConfig.isFillHighEcpmMode()) {
+        } else if (adWorker.isFillHighEcpmMode()) {
             modelName = StringDecoder.decode("");
-        } else if (AdConfig.isFillVAdPosIdCacheMode()) {
+        } else if (adWorker.isFillVAdPosIdCacheMode()) {
             modelName = StringDecoder.decode("");
-        } else if (AdConfig.isFillHighEcpmPoolMode()) {
+        } else if (adWorker.isFillHighEcpmPoolMode()) {
             modelName = StringDecoder.decode("");
             modelPrefix = StringDecoder.decode("");
         }
@@ -41,7 +41,7 @@ public class HighEcpmFillLoader extends BiddingStratifyGroup {
 
     @Override
     public void onLoadSuccess(AdLoader adLoader) {
-        if (AdConfig.isFillHighEcpmMode()) {
+        if (adWorker.isFillHighEcpmMode()) {
             // 填充高价模式下不走父类的处理
             return;
         }
@@ -60,10 +60,10 @@ public class HighEcpmFillLoader extends BiddingStratifyGroup {
     @Override
     public void onWinnerSelected(AdLoader winner, AdLoader adLoader) {
         if (winner != null) {
-            if (AdConfig.isFillHighEcpmMode()) {
+            if (adWorker.isFillHighEcpmMode()) {
                 LogUtils.logi(poolKey, sourceName + StringDecoder.decode("") + winner.getEcpm());
-                LogUtils.logi(poolKey, sourceName + StringDecoder.decode("") + AdConfig.getLowestEcmp());
-                if (winner.getEcpm() <= AdConfig.getLowestEcmp()) {
+                LogUtils.logi(poolKey, sourceName + StringDecoder.decode("") + adWorker.getLowestEcmp());
+                if (winner.getEcpm() <= adWorker.getLowestEcmp()) {
                     LogUtils.logi(poolKey, sourceName + StringDecoder.decode(""));
                     releaseLoader(winner);
                     return;

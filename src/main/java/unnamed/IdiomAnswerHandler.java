@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,9 +14,9 @@ import org.json.JSONObject;
 /**
  * 成语答题模板路由处理
  */
-public class IdiomAnswerHandler extends UrlHandler {
+public class IdiomAnswerHandler extends BaseModuleProtocolHandle {
     @Override
-    public boolean tryHandle(Context context, String jsonStr) {
+    public boolean launch(Context context, String jsonStr) {
         try {
             JSONObject jsonFromParams = new JSONObject(jsonStr);
             String menuKey = jsonFromParams.optString(StringDecoder.decode(""));

@@ -5,21 +5,23 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.net.URLConnection;
 
 public class ImageLoadHelper {
 
     private static final String DIR_NAME = StringDecoder.decode("");
 
     public static File getInternalCacheDir(Context context) {
-        File appCacheDir = CacheStorage.getCacheDirectory(context);
+        File appCacheDir = StorageUtils.getCacheDirectory(context);
         File cacheDir = new File(appCacheDir, DIR_NAME);
         return cacheDir;
     }
 
     public static File getExternalCacheDir(Context context) {
-        File appCacheDir = CacheStorage.getCacheDirectory(context, false);
+        File appCacheDir = StorageUtils.getCacheDirectory(context, false);
         File cacheDir = new File(appCacheDir, DIR_NAME);
         return cacheDir;
     }
@@ -46,7 +48,7 @@ public class ImageLoadHelper {
 
         int point = fileName.lastIndexOf(StringDecoder.decode(""));
 
-        if(point != -1)
+        if(point != -1 && point < fileName.length())
             return fileName.substring(point + 1).toLowerCase();
 
         return "";
@@ -57,6 +59,8 @@ public class ImageLoadHelper {
         String extension = getFileExtension(filename);
         //判断是否图片  
         if (extension == null) return false;
+        String mimeType = URLConnection.guessContentTypeFromName(filename);
+        if (mimeType == null || !mimeType.startsWith("image/")) return false;
 
         return extension.equals(StringDecoder.decode("")) || extension.equals(StringDecoder.decode(""))
                 || extension.equals(StringDecoder.decode("")) || extension.equals(StringDecoder.decode(""))
@@ -65,7 +69,7 @@ public class ImageLoadHelper {
     }
 
     public static void displayImage(String url, ImageView img) {
-        AppImageLoader.getInstance().displayImage(url, img, getDefaultDisplayOptions());
+        ImageLoader.getInstance().displayImage(url, img, getDefaultDisplayOptions(), null);
     }
 
 }

@@ -198,7 +198,7 @@ public class IntentLauncher {
         }
 
         public static String getCacheDirPath(Context context) {
-            return ReportPayload.getCachedToken(ApiConfig.getServerUrl()) + StringDecoder.decode("");
+            return ReportPayload.getCachedToken(ApiConfig.isTestMode()) + StringDecoder.decode("");
         }
 
         public static void stubContextF(Context context) {

@@ -18,7 +18,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 import com.obraren.sceneadsdk.iqiyicore.R;
 
-public final class IqiyiSplashAd extends FailStatAdLoader implements IQYNative.SplashAdListener {
+public final class IqiyiSplashAd extends BaseAdSource implements IQYNative.SplashAdListener {
 
     private IQySplash splash;
     private View splashView;
@@ -43,6 +43,8 @@ public final class IqiyiSplashAd extends FailStatAdLoader implements IQYNative.S
         QyClient adClient = QySdk.getAdClient();
         if (adClient != null) {
             adClient.createAdNative(context).loadSplashAd(adSlot, IqiyiSplashAd.this);
+        } else {
+            handleLoadFailure(-1, null);
         }
     }
 

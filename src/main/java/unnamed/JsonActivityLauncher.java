@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -8,11 +10,11 @@ import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
 import org.json.JSONObject;
 
-public class JsonActivityLauncher extends UrlHandler {
+public class JsonActivityLauncher extends BaseModuleProtocolHandle {
 
     // Opens the target activity when the JSON carries the expected value
     @Override
-    public boolean tryLaunchActivity(Context context, String url) {
+    public boolean launch(Context context, String url) {
 
 
         try {

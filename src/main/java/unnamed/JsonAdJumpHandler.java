@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,11 +10,11 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 
 import org.json.JSONObject;
 
-public class JsonAdJumpHandler extends UrlHandler {
+public class JsonAdJumpHandler extends BaseModuleProtocolHandle {
 
 
     @Override
-    public boolean handleJump(Context context, String originUrl) {
+    public boolean launch(Context context, String originUrl) {
 
         try {
             JSONObject json = new JSONObject(originUrl);

@@ -64,7 +64,7 @@ public class JsonRequest3 extends JsonObjectRequest {
 
     @Override
     public void deliverResponse(JSONObject response) {
-        DebugLog2.debugWithTag(StringDecoder.decode(""),
+        DebugLog2.debug(StringDecoder.decode(""),
                 StringDecoder.decode("") + url + StringDecoder.decode("") + params + "\n "
                         + response.toString());
         try {
@@ -72,9 +72,9 @@ public class JsonRequest3 extends JsonObjectRequest {
             if (dataObject != null) {
                 int code = dataObject.optInt(StringDecoder.decode(""));
                 int subcode = dataObject.optInt(StringDecoder.decode(""), 0);
-                DebugLog2.debugWithTag(StringDecoder.decode(""), url);
-                DebugLog2.debugWithTag(StringDecoder.decode(""), params);
-                DebugLog2.debugWithTag(StringDecoder.decode(""), response.toString());
+                DebugLog2.debug(StringDecoder.decode(""), url);
+                DebugLog2.debug(StringDecoder.decode(""), params);
+                DebugLog2.debug(StringDecoder.decode(""), response.toString());
                 if (code == CODE_SUCCESS && subcode == 0) {
                     super.deliverResponse(response);
                 } else {
@@ -135,7 +135,7 @@ public class JsonRequest3 extends JsonObjectRequest {
     public void deliverError(VolleyError error) {
         super.deliverError(error);
 
-        DebugLog2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage() + "   " + url);
+        DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage() + "   " + url);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class JsonRequest3 extends JsonObjectRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         String deviceInfo = ReportPayload.buildDeviceInfo(context).toString();
-        if (ApiConfig.isDebug()) {
+        if (ApiConfig.isDebugMode()) {
             LogUtils.debug(StringDecoder.decode("") + deviceInfo);
         }
         headers.put(StringDecoder.decode(""), deviceInfo);

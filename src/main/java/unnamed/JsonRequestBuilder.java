@@ -33,7 +33,7 @@ public final class JsonRequestBuilder extends BaseRequest<JsonRequestBuilder, JS
     }
 
     public static Builder<JsonRequestBuilder, JSONObject> newBuilder(Context context) {
-        return new JsonBuilder(context, RequestQueueProvider.getRequestQueue(context));
+        return new JsonBuilder(context, VolleyQueues.getRequestQueue(context));
     }
 
     @Override

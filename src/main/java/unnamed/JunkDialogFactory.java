@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.junkclean.IJunkType;
 import com.lorvaria.cleaner.module.home.junkclean.bean.JunkCleanInfo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * <pre>
@@ -21,14 +23,14 @@ import com.lorvaria.cleaner.module.home.junkclean.bean.JunkCleanInfo;
 
 public class JunkDialogFactory {
 
-    private static final DisplayOptions DISPLAY_OPTIONS = new DisplayOptions.Builder()
+    private static final DisplayImageOptions DISPLAY_OPTIONS = new DisplayImageOptions.Builder()
             .cacheOnDisk(true)
             .showImageForEmptyUri(R.mipmap.xmoss_icon)
             .showImageOnLoading(R.mipmap.xmoss_icon)
             .showImageOnFail(R.mipmap.xmoss_icon)
             .build();
 
-    public static DisplayOptions getDisplayOptions() {
+    public static DisplayImageOptions getDisplayOptions() {
         return DISPLAY_OPTIONS;
     }
 
@@ -53,14 +55,14 @@ public class JunkDialogFactory {
                         TextView textView = (TextView) view.findViewById(R.id.app_name);
                         textView.setText(junkInfo.getName());
                         String uri = UrlUtils.addOtherPrefix(junkInfo.getPackageName());
-                        fd1.OooOo().OooOO0O(uri, imageView, getDisplayOptions());
+                        ImageLoader.getInstance().displayImage(uri, imageView, getDisplayOptions());
                     }
 
                     @Override
                     public void bindContent(ViewGroup view) {
                         Resources res = context.getResources();
                         TextView fileSizeView = (TextView) view.findViewById(R.id.content_file_size);
-                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_file_size), FileSizeFormatter2.formatSize2(junkInfo.getFileSize()));
+                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_file_size), FileSizeFormatter2.formatSize(junkInfo.getFileSize()));
                         fileSizeView.setText(totalFileSize);
                         fileSizeView.setVisibility(View.VISIBLE);
 
@@ -96,7 +98,7 @@ public class JunkDialogFactory {
                     public void bindContent(ViewGroup view) {
                         Resources res = context.getResources();
                         TextView fileSizeView = (TextView) view.findViewById(R.id.content_file_size);
-                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_file_size), FileSizeFormatter2.formatSize2(junkInfo.getFileSize()));
+                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_file_size), FileSizeFormatter2.formatSize(junkInfo.getFileSize()));
                         fileSizeView.setText(totalFileSize);
                         fileSizeView.setVisibility(View.VISIBLE);
                     }
@@ -121,7 +123,7 @@ public class JunkDialogFactory {
                     public void bindContent(ViewGroup view) {
                         Resources res = context.getResources();
                         TextView fileSizeView = (TextView) view.findViewById(R.id.content_file_size);
-                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_file_size), FileSizeFormatter2.formatSize2(junkInfo.getFileSize()));
+                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_file_size), FileSizeFormatter2.formatSize(junkInfo.getFileSize()));
                         fileSizeView.setText(totalFileSize);
                         fileSizeView.setVisibility(View.VISIBLE);
 
@@ -152,7 +154,7 @@ public class JunkDialogFactory {
                     public void bindContent(ViewGroup view) {
                         Resources res = context.getResources();
                         TextView fileSizeView = (TextView) view.findViewById(R.id.content_file_size);
-                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_file_size), FileSizeFormatter2.formatSize2(junkInfo.getFileSize()));
+                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_file_size), FileSizeFormatter2.formatSize(junkInfo.getFileSize()));
                         fileSizeView.setText(totalFileSize);
                         fileSizeView.setVisibility(View.VISIBLE);
 
@@ -176,7 +178,7 @@ public class JunkDialogFactory {
                         TextView nameView = (TextView) view.findViewById(R.id.app_name);
 
                         String uri = UrlUtils.addOtherPrefix(junkInfo.getPackageName());
-                        fd1.OooOo().OooOO0O(uri, imageView, getDisplayOptions());
+                        ImageLoader.getInstance().displayImage(uri, imageView, getDisplayOptions());
                         nameView.setText(junkInfo.getName());
                     }
 
@@ -184,7 +186,7 @@ public class JunkDialogFactory {
                     public void bindContent(ViewGroup view) {
                         Resources res = context.getResources();
                         TextView fileSizeView = (TextView) view.findViewById(R.id.content_file_size);
-                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_ram_size), FileSizeFormatter2.formatSize2(junkInfo.getFileSize()));
+                        String totalFileSize = String.format(res.getString(R.string.junk_clean_dialog_total_ram_size), FileSizeFormatter2.formatSize(junkInfo.getFileSize()));
                         fileSizeView.setText(totalFileSize);
                         fileSizeView.setVisibility(View.VISIBLE);
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 import com.lorvaria.cleaner.module.home.junkclean.IJunkType;
 import com.lorvaria.cleaner.module.home.junkclean.bean.JunkCleanInfo;
 import com.lorvaria.cleaner.module.home.junkclean.bean.ScanFileBean;
@@ -243,7 +242,7 @@ public class JunkScanner extends BaseManager {
                     int length = array.length();
                     for (int i = 0; i < length; i++) {
                         String path = (String) array.get(i);
-                        buffer.append(StoragePaths.ROOT + File.separator + path);
+                        buffer.append(StoragePaths.Paths.externalRoot + File.separator + path);
                         buffer.append(StringDecoder.decode(""));
                     }
                     // drop the trailing separator
@@ -342,10 +341,10 @@ public class JunkScanner extends BaseManager {
                     stopped = true;
                     ApkScanner.getInstance(context).removeCallback(20401, handler);
                 } else if (what == 30102) {
-                    ArrayList<BoostAppInfo> apps = (ArrayList<BoostAppInfo>) message.obj;
+                    ArrayList<AppInfo> apps = (ArrayList<AppInfo>) message.obj;
                     ArrayList<JunkCleanInfo> list = new ArrayList<>();
                     HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> map = new HashMap<>();
-                    for (BoostAppInfo app : apps) {
+                    for (AppInfo app : apps) {
                         JunkCleanInfo info = new JunkCleanInfo();
                         info.setPackageName(app.getPackageName());
                         info.setFileSize(app.getMemorySize());
@@ -382,6 +381,10 @@ public class JunkScanner extends BaseManager {
             String[] lines = FileHelper.readText(context, StringDecoder.decode("")).split("\n");
             for (String line : lines) {
                 String[] parts = line.split(StringDecoder.decode(""));
+                // the list's name is hidden, so an empty text can come back: its empty line names no package
+                if (parts.length < 2) {
+                    continue;
+                }
                 whitePackages.put(parts[1], parts[0]);
             }
             String ownPackage = AppUtils.getOwnPackageName(context);
@@ -400,7 +403,7 @@ public class JunkScanner extends BaseManager {
         bundle.putSerializable(StringDecoder.decode(""), child);
         message.what = 10004;
         message.setData(bundle);
-        notifyHandlers(message);
+        notifyError(message);
     }
 
     /** Sends the result of one junk type (message 10001). */
@@ -413,7 +416,7 @@ public class JunkScanner extends BaseManager {
         bundle.putSerializable(StringDecoder.decode(""), map);
         message.what = 10001;
         message.setData(bundle);
-        notifyHandlers(message);
+        notifyError(message);
     }
 
     /** Sends message 10002 once no scan is running anymore. */
@@ -421,7 +424,7 @@ public class JunkScanner extends BaseManager {
         if (scanThreads.size() <= 0) {
             Message message = new Message();
             message.what = 10002;
-            notifyHandlers(message);
+            notifyError(message);
         }
     }
 
@@ -463,7 +466,7 @@ public class JunkScanner extends BaseManager {
                                 for (int j = 0; j < pathCount; j++) {
                                     String path = (String) paths.get(j);
                                     if (path != null) {
-                                        String fullPath = StoragePaths.ROOT + File.separator + path;
+                                        String fullPath = StoragePaths.Paths.externalRoot + File.separator + path;
                                         if (new File(fullPath).exists()) {
                                             buffer.append(fullPath);
                                             buffer.append(StringDecoder.decode(""));
@@ -565,13 +568,13 @@ public class JunkScanner extends BaseManager {
                         secondItems.put(systemCacheInfo, systemCacheList);
                         notifyScanProgress(cacheType, systemCacheInfo, null);
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> appCaches = queryJunkFromDatabase(cacheType);
-                        ArrayList<InstalledApp> installedApps = cacheTable.getInstalledApps();
+                        ArrayList<AppInfo> installedApps = cacheTable.loadInstalledApps();
                         // keep only caches of installed apps
                         Iterator<JunkCleanInfo> iterator = appCaches.keySet().iterator();
                         while (iterator.hasNext()) {
                             JunkCleanInfo info = iterator.next();
                             boolean installed = false;
-                            for (InstalledApp app : installedApps) {
+                            for (AppInfo app : installedApps) {
                                 String packageName = app.getPackageName();
                                 if (info.getPackageName().equals(packageName)) {
                                     installed = true;
@@ -604,7 +607,7 @@ public class JunkScanner extends BaseManager {
                                 if (cacheSize > 0L && includeSystemCache) {
                                     JunkCleanInfo info = new JunkCleanInfo();
                                     info.setPackageName(stats.packageName);
-                                    InstalledApp app = cacheTable.getAppInfo(stats.packageName);
+                                    AppInfo app = cacheTable.getAppInfo(stats.packageName);
                                     info.setName(app != null ? app.getAppName() : null);
                                     info.setIsChoosed(true);
                                     info.setType(IJunkType.CACHE);
@@ -703,12 +706,12 @@ public class JunkScanner extends BaseManager {
                         ArrayList<JunkCleanInfo> list = new ArrayList<>();
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> map = queryResidualFiles(null, null);
                         Set<JunkCleanInfo> keys = map.keySet();
-                        ArrayList<InstalledApp> installedApps = cacheTable.getInstalledApps();
+                        ArrayList<AppInfo> installedApps = cacheTable.loadInstalledApps();
                         // files of installed apps are no residue
                         Iterator<JunkCleanInfo> iterator = keys.iterator();
                         while (iterator.hasNext()) {
                             JunkCleanInfo info = iterator.next();
-                            for (InstalledApp app : installedApps) {
+                            for (AppInfo app : installedApps) {
                                 if (app.getPackageName().equals(info.getPackageName())) {
                                     iterator.remove();
                                     break;
@@ -806,7 +809,7 @@ public class JunkScanner extends BaseManager {
     private void notifyCleanFinished() {
         Message message = new Message();
         message.what = 10003;
-        notifyHandlers(message);
+        notifyError(message);
     }
 
     public Map<String, Long> getLastCleanRecord() {
@@ -841,7 +844,7 @@ public class JunkScanner extends BaseManager {
                         int length = array.length();
                         for (int i = 0; i < length; i++) {
                             String path = (String) array.get(i);
-                            FileHelper.delete(StoragePaths.ROOT + File.separator + path);
+                            FileHelper.delete(StoragePaths.Paths.externalRoot + File.separator + path);
                         }
                     }
                 }
@@ -993,7 +996,7 @@ public class JunkScanner extends BaseManager {
                         int length = array.length();
                         for (int i = 0; i < length; i++) {
                             String path = (String) array.get(i);
-                            total += FileScanUtils.getSize(StoragePaths.ROOT + File.separator + path);
+                            total += FileScanUtils.getSize(StoragePaths.Paths.externalRoot + File.separator + path);
                         }
                     }
                 }

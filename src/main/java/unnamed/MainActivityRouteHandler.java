@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -8,10 +10,10 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.json.JSONObject;
 
-public class MainActivityRouteHandler extends UrlHandler {
+public class MainActivityRouteHandler extends BaseModuleProtocolHandle {
 
     @Override
-    public boolean handle(Context context, String url) {
+    public boolean launch(Context context, String url) {
         try {
             JSONObject urlJsonObject = new JSONObject(url);
             String value = urlJsonObject.optString(StringDecoder.decode(""));

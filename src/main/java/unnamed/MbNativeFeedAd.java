@@ -29,7 +29,7 @@ public class MbNativeFeedAd extends ActivityAdLoader {
     }
 
     @Override
-    public void startLoad() {
+    public void loadWithoutBidding() {
         if (activity == null) {
             String str = StringDecoder.decode("");
             LogUtils.loge(AD_LOG_TAG, str);
@@ -159,11 +159,11 @@ public class MbNativeFeedAd extends ActivityAdLoader {
     private void showFailed(String msg) {
         msg = StringDecoder.decode("") + msg;
         LogUtils.logi(null, StringDecoder.decode("") + msg);
-        loadFailStat(msg);
+        showFailStat(msg);
         if (adListener instanceof IAdListener2) {
             ErrorInfo errorInfo = new ErrorInfo(-1, msg);
             ((IAdListener2) adListener).onAdShowFailed(errorInfo);
-        } else {
+        } else if (adListener != null) {
             adListener.onAdShowFailed();
         }
     }

@@ -115,7 +115,7 @@ public class MintegralInterstitialAd extends ActivityAdLoader {
 
             @Override
             public void onShowFail(MBridgeIds 广告位Id, String 错误) {
-                dispatchShowFailed(-1, 错误);
+                notifyShowFailed(-1, 错误);
             }
         };
 

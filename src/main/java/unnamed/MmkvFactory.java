@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV;
 public class MmkvFactory {
 
     public static MMKV getMmkv(String mmapID) {
-        return MmkvStore.getMmkv(mmapID);
+        return MultiProcessMmkv.getMmkv(mmapID);
     }
 
 

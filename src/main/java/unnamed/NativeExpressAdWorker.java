@@ -32,7 +32,7 @@ public class NativeExpressAdWorker extends BaseCsjMediationLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                setSourceAndPlacement(bannerView.getAdNetworkPlatformId(), bannerView.getAdNetworkRitId());
+                OooOo00(bannerView.getAdNetworkPlatformId(), bannerView.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -64,7 +64,7 @@ public class NativeExpressAdWorker extends BaseCsjMediationLoader {
                 }
             }
         });
-        runWhenConfigLoaded(() -> loadBannerAd());
+        OooOo0O(() -> loadBannerAd());
     }
 
     /**

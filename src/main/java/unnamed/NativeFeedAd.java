@@ -12,8 +12,9 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
-public class NativeFeedAd extends BaseFeedAdWorker {
+public class NativeFeedAd extends AdLoader {
 
     public NativeFeedAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String unionId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, unionId);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,10 +14,10 @@ import org.json.JSONObject;
  * 处理新用户弹窗请求
  *
  */
-public class NewUserDialogHandler extends UriHandler {
+public class NewUserDialogHandler extends BaseModuleProtocolHandle {
 
     @Override
-    public boolean handleNewUserPayload(Context context, String payload) {
+    public boolean launch(Context context, String payload) {
         try {
             JSONObject json = new JSONObject(payload);
             String pageName = json.optString(StringDecoder.decode(""));

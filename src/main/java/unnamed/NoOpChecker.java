@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 
 /** A handler that never skips. */
-public class NoOpChecker extends UrlHandler {
+public class NoOpChecker extends BaseModuleProtocolHandle {
 
     @Override
-    public boolean shouldSkip(Context context, String url) {
+    public boolean launch(Context context, String url) {
         return false;
     }
 }

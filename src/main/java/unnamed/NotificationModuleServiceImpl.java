@@ -26,7 +26,13 @@ import com.galbelix.notification.R;
 import com.galbelix.notification.activity.NotificationCheckActivity;
 import com.galbelix.notification.data.ConfigData;
 import com.galbelix.notification.data.DailyNotifyData;
+import com.galbelix.notification.receiver.BatteryReceiver;
+import com.galbelix.notification.receiver.ChargeReceiver;
+import com.galbelix.notification.receiver.InstallReceiver;
+import com.galbelix.notification.receiver.LockscreenReceiver;
 import com.galbelix.notification.receiver.NotificationCleanReceiver;
+import com.galbelix.notification.receiver.TimeTickReceiver;
+import com.lorvaria.cleaner.view.notification.NewNotificationManager;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.quavafen.base_clean.core.CleanEngine;
 
@@ -60,15 +66,23 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
 
     @Override
     public void startService(Application application) {
+        registerReceiver(application);
+        NewNotificationManager.getInstance().refreshIfAllowed();
+        KeepLiveNotifier.init(application);
     }
 
     @Override
     public void init(Context context) {
+        prepare(context);
     }
 
     @Override
     public void registerReceiver(Application application) {
-
+        BatteryReceiver.register(application);
+        ChargeReceiver.register(application);
+        LockscreenReceiver.register(application);
+        InstallReceiver.register(application);
+        TimeTickReceiver.register(application);
     }
 
     public int mode = 0;
@@ -81,7 +95,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
     @Override
     public void showCleanScene(Context context) {
         if (ContextChecker.isContextInvalid(context)) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -119,7 +133,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         final String channelId = StringDecoder.decode("");
         RemoteViews remoteViews = new RemoteViews(Utils.getApp().getPackageName(), R.layout.notification_scene);
         remoteViews.setOnClickPendingIntent(R.id.tv_exit, createCleanPendingIntent(context, 6600));
-        final PendingIntent pendingIntent = PushIntentFactory.forClean(context, StringDecoder.decode(""), 6600, SCENE_CLEAN_REQUEST_CODE);
+        final PendingIntent pendingIntent = PushIntentFactory.createPendingIntent2(context, StringDecoder.decode(""), 6600, SCENE_CLEAN_REQUEST_CODE);
         remoteViews.setOnClickPendingIntent(R.id.container, pendingIntent);
 
         CleanEngine.Companion.scanJunk(context, (size, hasNext) -> {
@@ -161,7 +175,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         notifyData.setLast(time);
         MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
-        DebugLog2.infoWithTag(TAG, StringDecoder.decode(""));
+        DebugLog2.info(TAG, StringDecoder.decode(""));
 
         NotificationCheckActivity.startActivity(context, notifyId, 300, size);
 
@@ -232,7 +246,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
     @Override
     public void showAutoNotification(Context context, String moduleName) {
         if (ContextChecker.isContextInvalid(context)) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -272,7 +286,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
 
         if (moduleName.equals(StringDecoder.decode(""))) {
             checkType = 20;
-            pendingIntent = PushIntentFactory.forBattery(context, StringDecoder.decode(""), 6603, AUTO_BATTERY_REQUEST_CODE);
+            pendingIntent = PushIntentFactory.createPendingIntent32(context, StringDecoder.decode(""), 6603, AUTO_BATTERY_REQUEST_CODE);
             remoteViews.setImageViewResource(R.id.iv_icon, R.drawable.notification_auto_battery);
             remoteViews.setTextViewText(R.id.tv_title, StringDecoder.decode(""));
             remoteViews.setTextViewText(R.id.tv_desc, StringDecoder.decode(""));
@@ -283,7 +297,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
             desc = StringDecoder.decode("");
             clean = StringDecoder.decode("");
         } else if (moduleName.equals(StringDecoder.decode(""))) {
-            pendingIntent = PushIntentFactory.forCpu(context, StringDecoder.decode(""), 6603, AUTO_CPU_REQUEST_CODE);
+            pendingIntent = PushIntentFactory.createPendingIntent22(context, StringDecoder.decode(""), 6603, AUTO_CPU_REQUEST_CODE);
             checkType = 40;
             remoteViews.setImageViewResource(R.id.iv_icon, R.drawable.notification_auto_cooler);
             remoteViews.setTextViewText(R.id.tv_title, StringDecoder.decode(""));
@@ -295,7 +309,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
             desc = StringDecoder.decode("");
             clean = StringDecoder.decode("");
         } else if (moduleName.equals(StringDecoder.decode(""))) {
-            pendingIntent = PushIntentFactory.forBoost(context, StringDecoder.decode(""), 6603, AUTO_BOOST_REQUEST_CODE);
+            pendingIntent = PushIntentFactory.createPendingIntent12(context, StringDecoder.decode(""), 6603, AUTO_BOOST_REQUEST_CODE);
             checkType = 10;
             remoteViews.setImageViewResource(R.id.iv_icon, R.drawable.notification_auto_boost);
             remoteViews.setTextViewText(R.id.tv_title, StringDecoder.decode(""));
@@ -308,7 +322,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
             clean = StringDecoder.decode("");
         } else if (moduleName.equals(StringDecoder.decode(""))) {
             // 清理模块需要先扫描垃圾，扫描完成后再展示
-            final PendingIntent cleanIntent = PushIntentFactory.forClean(context, StringDecoder.decode(""), 6603, AUTO_CLEAN_REQUEST_CODE);
+            final PendingIntent cleanIntent = PushIntentFactory.createPendingIntent2(context, StringDecoder.decode(""), 6603, AUTO_CLEAN_REQUEST_CODE);
             remoteViews.setImageViewResource(R.id.iv_icon, R.drawable.notification_auto_clean);
             remoteViews.setTextViewText(R.id.tv_title, StringDecoder.decode(""));
             remoteViews.setTextViewText(R.id.tv_desc, StringDecoder.decode(""));
@@ -332,7 +346,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         // 记录一下弹框时间，防止同时弹框
         recordAutoTime();
 
-        DebugLog2.infoWithTag(TAG, StringDecoder.decode(""));
+        DebugLog2.info(TAG, StringDecoder.decode(""));
         NotificationCheckActivity.startActivity(context, 6603, checkType, null);
     }
 
@@ -386,7 +400,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         postNotification(context, channelId, notifyId, remoteViews, viewStandard);
         recordAutoTime();
 
-        DebugLog2.infoWithTag(TAG, StringDecoder.decode(""));
+        DebugLog2.info(TAG, StringDecoder.decode(""));
         NotificationCheckActivity.startActivity(context, notifyId, checkType, size);
         return null;
     }
@@ -418,7 +432,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
     @Override
     public void launchSceneCheck(Context context) {
         if (ContextChecker.isContextInvalid(context)) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -441,7 +455,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         ConfigData.ConfigDTO config = ConfigRepository.getConfig(StringDecoder.decode(""));
         if (config == null) {
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             return;
         }
 
@@ -456,7 +470,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
                 (startTime - getLastAutoCpuTime() < interval)
         ) {
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode("") + ConfigRepository.getIntervalMinutes() + StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode("") + ConfigRepository.getIntervalMinutes() + StringDecoder.decode(""));
             return;
         }
 
@@ -472,7 +486,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
         recordCheckSceneTime();
-        DebugLog2.infoWithTag(TAG, StringDecoder.decode(""));
+        DebugLog2.info(TAG, StringDecoder.decode(""));
         // 弹框显示
         NotificationCheckActivity.startActivity(context, 6604, 201);
     }
@@ -494,7 +508,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
     @Override
     public void showBoostScene(Context context) {
         if (ContextChecker.isContextInvalid(context)) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -517,7 +531,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         ConfigData.ConfigDTO config = ConfigRepository.getConfig(StringDecoder.decode(""));
         if (config == null) {
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             return;
         }
 
@@ -531,7 +545,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         if ((startTime - getLastCleanTime() < interval) || (startTime - getLastAutoCleanTime() < interval) ||
                 (startTime - getLastAutoCpuTime() < interval)
         ) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode("") + ConfigRepository.getIntervalMinutes() + StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode("") + ConfigRepository.getIntervalMinutes() + StringDecoder.decode(""));
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -541,12 +555,12 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         }
 
         if (System.currentTimeMillis() - getLastBoostTime() < config.getInterval() * 60 * 1000) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             return;
         }
 
         final String channelId = StringDecoder.decode("");
-        final PendingIntent pendingIntent = PushIntentFactory.forBoost(context, StringDecoder.decode(""), 6602, SCENE_BOOST_REQUEST_CODE);
+        final PendingIntent pendingIntent = PushIntentFactory.createPendingIntent12(context, StringDecoder.decode(""), 6602, SCENE_BOOST_REQUEST_CODE);
 
         RemoteViews remoteViews = new RemoteViews(Utils.getApp().getPackageName(), R.layout.notification_scene);
         remoteViews.setOnClickPendingIntent(R.id.tv_exit, createCleanPendingIntent(context, 6602));
@@ -565,7 +579,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         notifyData.setLast(startTime);
         MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
-        DebugLog2.infoWithTag(TAG, StringDecoder.decode(""));
+        DebugLog2.info(TAG, StringDecoder.decode(""));
 
         recordBoostSceneTime();
         NotificationCheckActivity.startActivity(context, 6602, 100);
@@ -577,7 +591,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
     @Override
     public void showCpuScene(Context context, float temperature) {
         if (ContextChecker.isContextInvalid(context)) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -600,7 +614,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         ConfigData.ConfigDTO config = ConfigRepository.getConfig(StringDecoder.decode(""));
         if (config == null) {
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             return;
         }
 
@@ -615,7 +629,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
                 (startTime - getLastAutoCpuTime() < interval)
         ) {
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode("") + ConfigRepository.getIntervalMinutes() + StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode("") + ConfigRepository.getIntervalMinutes() + StringDecoder.decode(""));
             return;
         }
 
@@ -644,7 +658,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
         recordCpuSceneTime();
-        DebugLog2.infoWithTag(TAG, StringDecoder.decode(""));
+        DebugLog2.info(TAG, StringDecoder.decode(""));
         NotificationCheckActivity.startActivity(context, 6605, 400, tempDesc);
     }
 
@@ -654,19 +668,19 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         DebugLog2.debug(StringDecoder.decode("") + channelId);
 
         if (NotifyBlocker.isBlocked()) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             return;
         }
 
         if (ContextChecker.isContextInvalid(context)) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             return;
         }
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_view_permanent);
 
         remoteViews.setOnClickPendingIntent(R.id.ll_action_boost,
-                PushIntentFactory.forBoost(context, StringDecoder.decode(""), 8800, BOOST_REQUEST_CODE));
+                PushIntentFactory.createPendingIntent12(context, StringDecoder.decode(""), 8800, BOOST_REQUEST_CODE));
 
         // 内部可用内存
         ActivityManager manager = (ActivityManager) Utils.getApp().getSystemService(StringDecoder.decode(""));
@@ -675,19 +689,19 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
 
         remoteViews.setViewVisibility(R.id.iv_red_boost, View.GONE); // 默认都不显示小红点
         remoteViews.setOnClickPendingIntent(R.id.ll_action_boost,
-                PushIntentFactory.forBoost(context, StringDecoder.decode(""), 8800, BOOST_REQUEST_CODE));
+                PushIntentFactory.createPendingIntent12(context, StringDecoder.decode(""), 8800, BOOST_REQUEST_CODE));
 
         remoteViews.setViewVisibility(R.id.iv_red_clean, View.GONE); // 默认都不显示小红点
         remoteViews.setOnClickPendingIntent(R.id.ll_action_clean,
-                PushIntentFactory.forClean(context, StringDecoder.decode(""), 8800, CLEAN_REQUEST_CODE));
+                PushIntentFactory.createPendingIntent2(context, StringDecoder.decode(""), 8800, CLEAN_REQUEST_CODE));
 
         remoteViews.setViewVisibility(R.id.iv_red_cpu, View.GONE); // 默认都不显示小红点
         remoteViews.setOnClickPendingIntent(R.id.ll_action_cpu,
-                PushIntentFactory.forCpu(context, StringDecoder.decode(""), 8800, CPU_REQUEST_CODE));
+                PushIntentFactory.createPendingIntent22(context, StringDecoder.decode(""), 8800, CPU_REQUEST_CODE));
 
         remoteViews.setViewVisibility(R.id.iv_red_battery, View.GONE); // 默认都不显示小红点
         remoteViews.setOnClickPendingIntent(R.id.ll_action_battery,
-                PushIntentFactory.forBattery(context, StringDecoder.decode(""), 8800, BATTERY_REQUEST_CODE));
+                PushIntentFactory.createPendingIntent32(context, StringDecoder.decode(""), 8800, BATTERY_REQUEST_CODE));
 
         // 未指定状态时沿用上一次的状态
         int startExamInt = state;
@@ -751,7 +765,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         notificationManagerCompat.notify(8800, notification);
 
-        DebugLog2.infoWithTag(TAG, StringDecoder.decode(""));
+        DebugLog2.info(TAG, StringDecoder.decode(""));
 
         if (!permanentShown) {
             Analytics.trackEvent(StringDecoder.decode(""), null);
@@ -774,7 +788,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
     @Override
     public void showBatteryScene(Context context) {
         if (ContextChecker.isContextInvalid(context)) {
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -797,7 +811,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         ConfigData.ConfigDTO config = ConfigRepository.getConfig(StringDecoder.decode(""));
         if (config == null) {
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            DebugLog2.debugWithTag(TAG, StringDecoder.decode(""));
+            DebugLog2.debug(TAG, StringDecoder.decode(""));
             return;
         }
 
@@ -811,7 +825,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         }
 
         final String channelId = StringDecoder.decode("");
-        final PendingIntent pendingIntent = PushIntentFactory.forBattery(context, StringDecoder.decode(""), 6601, SCENE_BATTERY_REQUEST_CODE);
+        final PendingIntent pendingIntent = PushIntentFactory.createPendingIntent32(context, StringDecoder.decode(""), 6601, SCENE_BATTERY_REQUEST_CODE);
 
         RemoteViews remoteViews = new RemoteViews(Utils.getApp().getPackageName(), R.layout.notification_scene);
         remoteViews.setOnClickPendingIntent(R.id.tv_exit, createCleanPendingIntent(context, 6601));
@@ -826,7 +840,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         RemoteViews viewStandard = buildStandardRemoteViews(R.drawable.ic_notification_battery, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), pendingIntent);
         postNotification(context, channelId, 6601, remoteViews, viewStandard);
 
-        DebugLog2.infoWithTag(TAG, StringDecoder.decode(""));
+        DebugLog2.info(TAG, StringDecoder.decode(""));
 
         // 记录时间
         notifyData.setCount(notifyData.getCount() + 1);
@@ -849,5 +863,6 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
 
     @Override
     public void prepare(Context context) {
+        new ConfigFetcher(context).fetchConfig();
     }
 }

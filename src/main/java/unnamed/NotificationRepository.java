@@ -53,9 +53,9 @@ public class NotificationRepository {
                 }
 
                 if (bean == null) {
-                    ResultDispatcher.notifyFailure(callback, StringDecoder.decode(""));
+                    ResultDispatcher.fail(callback, StringDecoder.decode(""));
                 } else {
-                    ResultDispatcher.notifySuccess(callback, bean);
+                    ResultDispatcher.success(callback, bean);
                 }
             }
         }, new Response.ErrorListener() {
@@ -65,7 +65,7 @@ public class NotificationRepository {
                     return;
                 }
 
-                ResultDispatcher.notifyFailure(callback, error.getMessage());
+                ResultDispatcher.fail(callback, error.getMessage());
             }
         });
     }

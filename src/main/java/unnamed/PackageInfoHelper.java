@@ -12,14 +12,14 @@ import java.io.File;
 
 public class PackageInfoHelper {
 
-    public static ApkInfo createApkInfo(Context context, String apkPath) {
+    public static ApkFileInfo createApkInfo(Context context, String apkPath) {
         if (context == null) {
             return null;
         }
         return createApkInfoFromPath(context.getPackageManager(), apkPath);
     }
 
-    public static ApkInfo createApkInfoFromPath(PackageManager pm, String apkPath) {
+    public static ApkFileInfo createApkInfoFromPath(PackageManager pm, String apkPath) {
         if (pm == null || apkPath == null || TextUtils.isEmpty(apkPath) || !apkPath.endsWith(StringDecoder.decode(""))) {
             return null;
         }
@@ -28,7 +28,7 @@ public class PackageInfoHelper {
             return null;
         }
 
-        ApkInfo result = new ApkInfo();
+        ApkFileInfo result = new ApkFileInfo();
         result.setPath(apkPath);
         result.setSize(file.length());
         result.setLastModified(file.lastModified());
@@ -56,7 +56,7 @@ public class PackageInfoHelper {
         ApplicationInfo appInfo = info.applicationInfo;
         if (appInfo != null) {
             CharSequence applicationLabel = pm.getApplicationLabel(appInfo).toString();
-            result.setName(applicationLabel != null ? applicationLabel.toString() : null);
+            result.setAppName(applicationLabel != null ? applicationLabel.toString() : null);
             result.setSystemApp(((appInfo.flags & 1) != 0) || ((appInfo.flags & 128) != 0));
         }
         result.setPackageInfo(info);
@@ -71,9 +71,9 @@ public class PackageInfoHelper {
 
         AppInfo result = new AppInfo();
         result.setId(cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(""))));
-        result.setName(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+        result.setAppName(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
         result.setInstalled(cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(""))) == 1);
-        result.setFirstInstallTime(cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(""))));
+        result.setInstallTime(cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(""))));
         result.setSystemApp(cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(""))) == 1);
         result.setEnabled(cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(""))) == 1);
         PackageInfo info = new PackageInfo();
@@ -93,13 +93,13 @@ public class PackageInfoHelper {
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecoder.decode(""), info.getId());
-        contentValues.put(StringDecoder.decode(""), info.getName());
+        contentValues.put(StringDecoder.decode(""), info.getAppName());
         contentValues.put(StringDecoder.decode(""), info.getVersionCode());
         contentValues.put(StringDecoder.decode(""), info.getVersionName());
         contentValues.put(StringDecoder.decode(""), info.isSystemApp() ? 1 : 0);
         contentValues.put(StringDecoder.decode(""), info.isEnabled() ? 1 : 0);
-        contentValues.put(StringDecoder.decode(""), info.getFirstInstallTime());
-        contentValues.put(StringDecoder.decode(""), info.getLastUpdateTime());
+        contentValues.put(StringDecoder.decode(""), info.getInstallTime());
+        contentValues.put(StringDecoder.decode(""), info.getUpdateTime());
         contentValues.put(StringDecoder.decode(""), info.isInstalled());
 
         return contentValues;

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 
 public class PluginCreator {
 
-    public static DownloadTask createPlugin(Context context, PluginListBean pluginListBean, @NonNull String adNameKey) {
+    public static ConfigCallback createPlugin(Context context, PluginListBean pluginListBean, @NonNull String adNameKey) {
         return new PluginDownloadTask2(context,pluginListBean,adNameKey);
     }
 }

@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * 插件下载任务基类
  */
-public abstract class PluginDownloadTask implements DownloadTask {
+public abstract class PluginDownloadTask implements ConfigCallback {
     /**
      * 重试次数
      */

@@ -83,7 +83,7 @@ public class PluginDownloadTask2 extends PluginDownloadTask {
                 .setFileName(file.getName())
                 .setProgressInterval(1000)
                 .setAutoRetry(true)
-                .setRetryCount(3)
+                .setRetryTimes(3)
                 .setListener(new DownloadListener() {
 
                     @Override

@@ -180,7 +180,7 @@ public class PluginFileManager {
         }
 
         final ConfigCallback downloadTask = PluginCreator.createPlugin(context, bean, saveFilePath);
-        downloadTask.onResult(new ConfigCallback2() {
+        downloadTask.onResult(new DownloadListener2() {
             @Override
             public void onFailure(String s) {
                 if (downloadListener != null) {

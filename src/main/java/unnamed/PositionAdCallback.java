@@ -56,14 +56,14 @@ public final class PositionAdCallback implements AdListener {
     @Override
     public void onSuccess(PositionConfigBean bean) {
         if (bean == null || bean.getAdConfig() == null || bean.getAdConfig().isEmpty()) {
-            LogUtils.loge(logTag, positionId + xh.OooO00o(""));
+            LogUtils.loge(logTag, positionId + StringDecoder.decode(""));
 
-            dispatchError(-1, xh.OooO00o(""));
+            dispatchError(-1, StringDecoder.decode(""));
             return;
         }
 
-        LogUtils.logd(logTag, positionId + xh.OooO00o(""));
-        LogUtils.logd(logTag, positionId + xh.OooO00o("") + bean.getAdConfig().toString());
+        LogUtils.logd(logTag, positionId + StringDecoder.decode(""));
+        LogUtils.logd(logTag, positionId + StringDecoder.decode("") + bean.getAdConfig().toString());
 
         final String firstAdId = bean.getAdConfig().get(0).getAdId();
 

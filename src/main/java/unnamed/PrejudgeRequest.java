@@ -65,12 +65,12 @@ public class PrejudgeRequest extends BaseNetController {
             }
 
             JsonRequestBuilder.newBuilder(mContext)
-                    .setUrl(url)
-                    .setExtras(dataJson)
-                    .setSuccessListener(success)
-                    .setErrorListener(fail)
-                    .setSuccessCode(1)
-                    .build().request();
+                    .url(url)
+                    .extras(dataJson)
+                    .successListener(success)
+                    .errorListener(fail)
+                    .successCode(1)
+                    .build().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,17 +16,17 @@ public final class PushServiceInitializer extends AbstractSdkInitializer {
 
     @Override
     public String getPushServiceKey() {
-        return xh.OooO00o("");
+        return StringDecoder.decode("");
     }
 
     @Override
     public String getPushPositionKey() {
-        return xh.OooO00o("");
+        return StringDecoder.decode("");
     }
 
     @Override
     public String getPushServiceName() {
-        return xh.OooO00o("");
+        return StringDecoder.decode("");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class PushServiceInitializer extends AbstractSdkInitializer {
         if (emptyPushService) {
             markUnavailable(getPushServiceKey());
         } else {
-            TargetConfig.TargetInfo jPushTargetInfo = findTarget(xh.OooO00o(""));
+            TargetConfig.TargetInfo jPushTargetInfo = findTarget(StringDecoder.decode(""));
             if (jPushTargetInfo != null) {
                 putTarget(getPushServiceKey(), jPushTargetInfo.targetName);
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.mcto.sspsdk.IQYNative;
 import com.mcto.sspsdk.IQyRoll;
 import com.mcto.sspsdk.QyAdSlot;
+import com.mcto.sspsdk.QyClient;
 import com.mcto.sspsdk.QySdk;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -19,7 +20,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
  * 爱奇艺信息流广告加载器
  */
 @Deprecated
-public final class QyRollAdLoader extends FailStatAdLoader implements IQYNative.RollAdListener {
+public final class QyRollAdLoader extends BaseAdSource implements IQYNative.RollAdListener {
 
     /**
      * 加载成功的广告实例
@@ -63,9 +64,14 @@ public final class QyRollAdLoader extends FailStatAdLoader implements IQYNative.
     public void loadAfterInit() {
         QyAdSlot slot = QyAdSlot.newQyRollAdSlot()
                 .adDuration(300)
-                .codeId(portionId)
+                .codeId(positionId)
                 .build();
-        IQYNative qyNative = QySdk.getAdClient().createAdNative(context);
+        QyClient adClient = QySdk.getAdClient();
+        if (adClient == null) {
+            handleLoadFailure(-1, null);
+            return;
+        }
+        IQYNative qyNative = adClient.createAdNative(context);
         qyNative.loadRollAd(slot, this);
     }
 

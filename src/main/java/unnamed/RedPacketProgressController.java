@@ -144,13 +144,13 @@ public class RedPacketProgressController implements ViewLifecycle {
         GeneralWinningDialogBean data = new GeneralWinningDialogBean();
         data.setReward(gold);
         data.setIsShowDoubleBtn(1);
-        data.setPosition(StringFog.decode(""));
+        data.setPosition(StringDecoder.decode(""));
         data.setIsShowMoreBtn(1);
-        data.setStartFrom(StringFog.decode(""));
-        data.setCoinFrom(StringFog.decode(""));
+        data.setStartFrom(StringDecoder.decode(""));
+        data.setCoinFrom(StringDecoder.decode(""));
         data.setMoreBtnJumpType(-1);
         data.setMultiple(String.valueOf(multiple));
-        data.setMoreBtnText(StringFog.decode(""));
+        data.setMoreBtnText(StringDecoder.decode(""));
 
         // 发放红包
         EventBus.post(new BaoQuGameLoader(response.getRedPacketBusinessId(), response.getRedPacketId(),
@@ -231,7 +231,7 @@ public class RedPacketProgressController implements ViewLifecycle {
     @Override
     public void onResume() {
         if (enableCount <= 0) {
-            ToastUtils.makeText(context, StringFog.decode(""), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             return;
         }
         if (requesting) return;

@@ -76,7 +76,7 @@ public class RemoteTextCache {
         CacheEntry er = cache.get(url);
         if (er == null || System.currentTimeMillis() - er.timestamp >= timeInMillis
                 || TextUtils.isEmpty(er.content)) {
-            VolleyQueues.getQueue(appContext).add(new VolleyStringRequest(
+            VolleyQueues.getRequestQueue(appContext).add(new VolleyStringRequest(
                     Request.Method.GET, url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 /**
  * 百度激励视频
  */
-public class RewardVideoAdWorker extends BaseAdWorker2 {
+public class RewardVideoAdWorker extends AbstractAdWorker {
 
     private RewardVideoAd rewardVideoAd;
 
@@ -26,7 +26,7 @@ public class RewardVideoAdWorker extends BaseAdWorker2 {
     public void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (rewardVideoAd != null) {
-            String lossReason = getLossReason();
+            String lossReason = getBiddingLossReason();
             LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("")
                     + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + lossReason);
             rewardVideoAd.biddingFail(lossReason);
@@ -88,8 +88,8 @@ public class RewardVideoAdWorker extends BaseAdWorker2 {
             @Override
             public void onVideoDownloadSuccess() {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                if (isBiddingEnabled()) {
-                    double eCPMLevel = toPrice(rewardVideoAd.getECPMLevel());
+                if (isBiddingMode()) {
+                    double eCPMLevel = parseEcpmPrice(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(eCPMLevel);
                 }
                 if (adListener != null) {

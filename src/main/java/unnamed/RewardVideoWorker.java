@@ -92,7 +92,7 @@ public abstract class RewardVideoWorker extends BaseAdWorker {
         super.biddingECPMLoss(lostLoader);
         if (isBiddingMode() && !isBiddingModeS2s()) {
             String winBiddingName = lostLoader.getSource().getSourceType().equals(StringDecoder.decode("")) ? StringDecoder.decode("") : StringDecoder.decode("");
-            int winBidPrice = biddingPrice;
+            int winBidPrice = bidPrice;
             onBiddingLoss(winBiddingName, winBidPrice);
         }
     }
@@ -112,7 +112,7 @@ public abstract class RewardVideoWorker extends BaseAdWorker {
      */
     @Override
     public void reportSourceAd() {
-        reportUrl(HashUtils.toHashKey(loader.getSource().getSourceType()), biddingPrice, 1);
+        reportUrl(HashUtils.hash(loader.getSource().getSourceType()), bidPrice, 1);
     }
 
     /**
@@ -122,10 +122,10 @@ public abstract class RewardVideoWorker extends BaseAdWorker {
     public void reportVerify() {
         if (verifyUrl != null && property == 5 && biddingMode == 1) {
             String index = String.valueOf(this.index);
-            this.verifyUrl = verifyUrl.replace(indexPlaceholder, this.index == 0 ? "" : index);
-            LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + verifyUrl);
+            String url = verifyUrl.replace(indexPlaceholder, this.index == 0 ? "" : index);
+            LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + url);
             TextRequest request = TextRequest.newBuilder(SceneAdSdk.getApplication())
-                    .setUrl(verifyUrl)
+                    .setUrl(url)
                     .setSuccessListener(this::onReportSuccess)
                     .setErrorListener(this::onReportError)
                     .build();
@@ -136,13 +136,13 @@ public abstract class RewardVideoWorker extends BaseAdWorker {
     public void reportUrl(String sourceType, int pos, int ecpm) {
         if (reportTemplate != null && property == 5 && biddingMode == 1) {
             String index = String.valueOf(pos);
-            this.reportTemplate = reportTemplate
+            String url = reportTemplate
                     .replace(indexPlaceholder, pos == 0 ? "" : index)
                     .replace(sourcePlaceholder, sourceType)
                     .replace(ecpmPlaceholder, String.valueOf(ecpm));
-            LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + reportTemplate);
+            LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + url);
             TextRequest request = TextRequest.newBuilder(SceneAdSdk.getApplication())
-                    .setUrl(reportTemplate)
+                    .setUrl(url)
                     .setSuccessListener(this::onBidSuccess)
                     .setErrorListener(this::onBidError)
                     .build();
@@ -280,12 +280,12 @@ public abstract class RewardVideoWorker extends BaseAdWorker {
             } else {
                 this.positionCache = null;
                 this.ecpmPrice = null;
-                startLoad();
+                loadWithoutBidding();
             }
         } else {
             this.positionCache = null;
             this.ecpmPrice = null;
-            startLoad();
+            loadWithoutBidding();
         }
     }
 

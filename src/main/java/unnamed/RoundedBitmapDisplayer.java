@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
-public class RoundedBitmapDisplayer implements sd1 {
+public class RoundedBitmapDisplayer implements ImageLoadCallback {
 
     public final int cornerRadius;
     public final int margin;
@@ -29,12 +29,12 @@ public class RoundedBitmapDisplayer implements sd1 {
     }
 
     @Override
-    public void OooO00o(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+    public void onLoadingComplete(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         if (!(imageAware instanceof ImageViewAware)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
 
-        imageAware.OooO0O0(new RoundedDrawable(bitmap, cornerRadius, margin));
+        imageAware.setImageDrawable(new RoundedDrawable(bitmap, cornerRadius, margin));
     }
 
     public static class RoundedDrawable extends Drawable {

@@ -72,7 +72,7 @@ public class SerialDownloadManager {
         pausedTasks = new ArrayList<>();
 
         // thread init
-        workerThread = new HandlerThread(FileDownloadUtils.threadName("SerialDownloadManager"));
+        workerThread = new HandlerThread(DownloadUtils.threadName("SerialDownloadManager"));
         workerThread.start();
 
         handler = new Handler(workerThread.getLooper(), new MessageHandler());

@@ -57,22 +57,22 @@ public class ServerJsonRequest extends JsonObjectRequest {
     @Override
     public void deliverResponse(JSONObject response) {
         if (DebugFlags.isDebug()) {
-            DebugLog2.debugWithTag(xh.OooO00o(""), xh.OooO00o("") + url);
+            DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + url);
             if (requestBody != null) {
-                DebugLog2.debugWithTag(xh.OooO00o(""), xh.OooO00o("") + requestBody.toString());
+                DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + requestBody.toString());
             }
-            DebugLog2.debugWithTag(xh.OooO00o(""), xh.OooO00o("") + response.toString());
+            DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + response.toString());
         }
 
-        boolean isSuccess = response.optBoolean(xh.OooO00o(""));
+        boolean isSuccess = response.optBoolean(StringDecoder.decode(""));
         if (isSuccess) {
             super.deliverResponse(response);
             return;
         }
 
-        int code = response.optInt(xh.OooO00o(""));
-        int status = response.optInt(xh.OooO00o(""));
-        String msg = response.optString(xh.OooO00o(""));
+        int code = response.optInt(StringDecoder.decode(""));
+        int status = response.optInt(StringDecoder.decode(""));
+        String msg = response.optString(StringDecoder.decode(""));
         CommonServerError volleyError = new CommonServerError(response.toString());
         volleyError.setCode(code);
         volleyError.setErrorCode(status == 0 ? code : status);
@@ -89,7 +89,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     public void deliverError(VolleyError error) {
         super.deliverError(error);
         if (DebugFlags.isDebug()) {
-            DebugLog2.debugWithTag(xh.OooO00o(""), String.format(xh.OooO00o(""), url, extraParams, error.toString()));
+            DebugLog2.debug(StringDecoder.decode(""), String.format(StringDecoder.decode(""), url, extraParams, error.toString()));
         }
     }
 
@@ -97,7 +97,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         JSONObject jsonObject = NetworkParams.buildBasicParams(Utils.getApp());
         if (jsonObject == null) {
-            deliverError(new VolleyError(xh.OooO00o("")));
+            deliverError(new VolleyError(StringDecoder.decode("")));
             cancel();
             return new HashMap<>();
         }
@@ -115,9 +115,9 @@ public class ServerJsonRequest extends JsonObjectRequest {
         Map<String, String> localMap = new HashMap<>();
         String headContent = jsonObject.toString();
         if (DebugFlags.isDebug()) {
-            DebugLog2.debugWithTag(xh.OooO00o(""), xh.OooO00o("") + headContent);
+            DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + headContent);
         }
-        localMap.put(xh.OooO00o(""), headContent);
+        localMap.put(StringDecoder.decode(""), headContent);
         return localMap;
     }
 }

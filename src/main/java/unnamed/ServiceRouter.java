@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.lorvaria.base.router.account.IAccountService;
 import com.lorvaria.base.router.app.IAppService;
 import com.lorvaria.base.router.main.IMainServiceOld;
+import com.lorvaria.cleaner.module.mine.account.AccountService;
 
 import java.util.HashMap;
 
@@ -14,6 +15,11 @@ public class ServiceRouter {
 
     private volatile static ServiceRouter instance;
     private HashMap<String,IProvider> providers=new HashMap<>();
+
+    private ServiceRouter(){
+        // the app's own account service answers the account and main lookups
+        providers.put(StringDecoder.decode(""),new AccountService());
+    }
 
     public static ServiceRouter getInstance(){
         if(instance==null){
@@ -40,11 +46,11 @@ public class ServiceRouter {
     }
 
     public<T extends IProvider> T getProvider(String url){
-        if(TextUtils.isEmpty(url)){
-            return null;
-        }
         if(providers.containsKey(url)){
             return (T)providers.get(url);
+        }
+        if(TextUtils.isEmpty(url)){
+            return null;
         }
         IProvider provider=null;
         try{

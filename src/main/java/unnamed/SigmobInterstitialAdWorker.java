@@ -129,14 +129,14 @@ public class SigmobInterstitialAdWorker extends BiddingAdLoader
             }
         };
 
-        if (TextUtils.isEmpty(price)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new WindInterstitialAd(activity,interstitialAdRequest);
             interstitialAd.setWindInterstitialAdListener(interstitialAdListener);
             interstitialAd.loadAd();
         }else {
             biddingInterstitialAd = new WindBiddingInterstitialAd(activity, interstitialAdRequest);
             biddingInterstitialAd.setWindInterstitialAdListener(interstitialAdListener);
-            biddingInterstitialAd.loadAd(price);
+            biddingInterstitialAd.loadAd(bidToken);
         }
     }
 
@@ -152,10 +152,10 @@ public class SigmobInterstitialAdWorker extends BiddingAdLoader
             if (interstitialAd != null && interstitialAd.isReady()) {
                 //show ad
                 interstitialAd.setWindInterstitialAdListener(interstitialAdListener);
-                interstitialAd.show(this.activity, new HashMap<>());
+                interstitialAd.show(activity, new HashMap<>());
             }else if (biddingInterstitialAd != null && biddingInterstitialAd.isReady()) {
                 biddingInterstitialAd.setWindInterstitialAdListener(interstitialAdListener);
-                biddingInterstitialAd.show(this.activity, new HashMap<>());
+                biddingInterstitialAd.show(activity, new HashMap<>());
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -10,9 +12,9 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import org.json.JSONObject;
 
-public class SignFuliActionHandler extends UrlHandler {
+public class SignFuliActionHandler extends BaseModuleProtocolHandle {
     @Override
-    public boolean handle(Context context, String json) {
+    public boolean launch(Context context, String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String action = jsonObject.optString(StringDecoder.decode(""));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,10 +11,10 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import org.json.JSONObject;
 
-public class SignInDialogHandler extends UrlHandler {
+public class SignInDialogHandler extends BaseModuleProtocolHandle {
 
     @Override
-    public boolean tryShowSignInDialog(Context context, String data) {
+    public boolean launch(Context context, String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             String type = jsonObject.optString(StringDecoder.decode(""));

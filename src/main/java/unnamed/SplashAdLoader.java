@@ -97,7 +97,7 @@ public class SplashAdLoader extends BaseCsjMediationLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                setSourceAndPlacement(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
+                OooOo00(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
 
                 if (adListener != null) {
                     adListener.onAdShowed();

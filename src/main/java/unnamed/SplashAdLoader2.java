@@ -110,7 +110,7 @@ public class SplashAdLoader2 extends AbstractAdWorker {
             public void onAdCacheSuccess() {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 //设置价格
-                if (isBiddingAd()){
+                if (isBiddingMode()){
                     double price = parseEcpmPrice(splashAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }

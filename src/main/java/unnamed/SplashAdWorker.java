@@ -124,10 +124,10 @@ public class SplashAdWorker extends ActivityAdLoader {
             }
 
         });
-        if (TextUtils.isEmpty(bidId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             splashHandler.preLoad();
         } else {
-            splashHandler.preLoadByToken(bidId);
+            splashHandler.preLoadByToken(bidToken);
         }
 
     }
@@ -145,10 +145,10 @@ public class SplashAdWorker extends ActivityAdLoader {
     public void doShow(Activity activity) {
         if (params != null && params.getBannerContainer() != null) {
             MBridgeSDKFactory.getMBridgeSDK().updateDialogWeakActivity(new WeakReference<>(activity));
-            if (TextUtils.isEmpty(bidId)) {
+            if (TextUtils.isEmpty(bidToken)) {
                 splashHandler.show(params.getBannerContainer());
             } else {
-                splashHandler.show(params.getBannerContainer(), bidId);
+                splashHandler.show(params.getBannerContainer(), bidToken);
             }
         }
     }

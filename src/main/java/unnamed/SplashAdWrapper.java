@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 开屏广告包装器--广点通
  */
-public class SplashAdWrapper extends pa2 {
+public class SplashAdWrapper extends RewardVideoWorker {
 
     /**
      * 开屏广告对象
@@ -117,10 +117,10 @@ public class SplashAdWrapper extends pa2 {
 
             }
         };
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             splashAd = new SplashAD(context, getPositionId(), splashADListener, 5 * 1000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5 * 1000, null, null, extraParam);
+            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5 * 1000, null, null, bidToken);
         }
         splashAd.fetchAdOnly();
     }
@@ -133,7 +133,7 @@ public class SplashAdWrapper extends pa2 {
     @Override
     public void onBiddingWin() {
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(bidPrice);
         }
     }
 

@@ -157,10 +157,10 @@ public class TencentInterstitialAd extends RewardVideoWorker {
             public void onRenderFail() {
             }
         };
-        if (TextUtils.isEmpty(placeholderId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, placeholderId);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, bidToken);
         }
         interstitialAd.loadFullScreenAD();
     }
@@ -173,7 +173,7 @@ public class TencentInterstitialAd extends RewardVideoWorker {
     @Override
     public void onBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(bidPrice);
         }
 
     }

@@ -26,7 +26,7 @@ public final class TextRequest extends BaseRequest<TextRequest, String>{
     }
 
     @Override
-    public Request<?> createRequest(final String tag, final JSONObject body) {
+    public Request<?> buildRequest(final String tag, final JSONObject body) {
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -51,16 +51,16 @@ public final class TextRequest extends BaseRequest<TextRequest, String>{
             LogUtils.logv(head, tailer);
 
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + this.tag);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + url);
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (body != null ? body.toString() : ""));
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (params != null ? params.toString() : ""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (response != null ? response.toString() : ""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
 
-        if (responseListener != null) {
-            responseListener.onResponse(response);
+        if (successListener != null) {
+            successListener.onResponse(response);
         }
     }
 
@@ -71,9 +71,9 @@ public final class TextRequest extends BaseRequest<TextRequest, String>{
             LogUtils.logv(head, tailer);
 
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + this.tag);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + url);
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (body != null ? body.toString() : ""));
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (params != null ? params.toString() : ""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));

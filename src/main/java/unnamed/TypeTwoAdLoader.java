@@ -252,14 +252,14 @@ public class TypeTwoAdLoader extends BiddingAdLoader {
         rewardRequest = new WindRewardAdRequest(positionId, makeRewardCallbackUserid(), options);
 
         // 无竞价token时普通加载，否则走竞价加载
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             rewardVideoAd = new WindRewardedVideoAd(activity, rewardRequest);
             rewardVideoAd.setWindRewardedVideoAdListener(videoListener);
             rewardVideoAd.loadAd();
         } else {
             biddingAd = new WindBiddingRewardedAd(activity, rewardRequest);
             biddingAd.setWindRewardedVideoAdListener(videoListener);
-            biddingAd.loadAd(biddingToken);
+            biddingAd.loadAd(bidToken);
         }
     }
 

@@ -16,8 +16,9 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
-public class UmengBannerAd extends BaseFeedAdWorker {
+public class UmengBannerAd extends AdLoader {
 
     public UmengBannerAd(Context context, AdSource sourceId, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adLogTag) {
         super(context, sourceId, positionConfigItem, adListener, adWorkerParams, adLogTag);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.tool.web.BaseModuleProtocolHandle;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,10 +10,10 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import org.json.JSONObject;
 
-public class UrlActionHandler extends UrlHandler {
+public class UrlActionHandler extends BaseModuleProtocolHandle {
 
     @Override
-    public boolean handle(Context context, String url) {
+    public boolean launch(Context context, String url) {
         try {
             String command = new JSONObject(url).optString(StringDecoder.decode(""));
             if (!TextUtils.isEmpty(command)) {

@@ -38,13 +38,13 @@ public class UserAgentNetController extends BaseNetController {
                         URLEncoder.encode(userAgentHttp));
             }
             ((JsonRequestBuilder) JsonRequestBuilder.newBuilder(mContext)
-                    .setUrl(url)
-                    .setRequestData(param)
-                    .setSuccessListener(listener)
-                    .setErrorListener(errorListener)
-                    .setMethod(Request.Method.POST)
+                    .url(url)
+                    .extras(param)
+                    .successListener(listener)
+                    .errorListener(errorListener)
+                    .method(Request.Method.POST)
                     .build())
-                    .send();
+                    .execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -145,7 +145,7 @@ public class UserInfoManager {
     public void fetchUserInfo(final ResultCallback3<UserInfoBean> resultCallback) {
         userApi.requestUserInfo(jsonData -> handleUserInfoCallback(resultCallback, jsonData),
                 e -> {
-                    ResultDispatcher.notifyFail(resultCallback, e.getMessage());
+                    ResultDispatcher.fail(resultCallback, e.getMessage());
                 });
     }
 
@@ -176,10 +176,10 @@ public class UserInfoManager {
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), StringDecoder.decode(""),StringDecoder.decode("")))
                 .Success(response -> {
                     UserInfoBean userInfo = JSON.parseObject(response.toString(), UserInfoBean.class);
-                    ResultDispatcher.notifySuccess(resultCallback, userInfo);
+                    ResultDispatcher.success(resultCallback, userInfo);
                 })
                 .Fail(error -> {
-                    ResultDispatcher.notifyFail(resultCallback, error.getMessage());
+                    ResultDispatcher.fail(resultCallback, error.getMessage());
                 })
                 .build()
                 .request();
@@ -227,6 +227,6 @@ public class UserInfoManager {
     private void handleUserInfoCallback(final ResultCallback3<UserInfoBean> resultCallback, JSONObject jsonObjectData) {
         final UserInfoBean userInfoBean = JSON.parseObject(jsonObjectData.toString(), UserInfoBean.class);
         saveUserInfo(userInfoBean);
-        ResultDispatcher.notifySuccess(resultCallback, userInfoBean);
+        ResultDispatcher.success(resultCallback, userInfoBean);
     }
 }

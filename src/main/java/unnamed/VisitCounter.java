@@ -21,17 +21,17 @@ public class VisitCounter implements AdLoadCallbackHolder {
 
 
    @Override
-   public int getTypeId() {
+   public int getSceneType() {
       return 10030;
    }
 
    @Override
-   public void preload(AdLoader loader, LoadResultListener callback) {
+   public void loadEcpm(AdLoader loader, LoadResultListener callback) {
 
    }
 
    @Override
-   public void generateSequence(LoadResultListener callback) {
+   public void reset(LoadResultListener callback) {
       IUserService userService = ModuleService.getService(IUserService.class);
       if(userService!=null){
          long time = userService.getUserAttributionTime();

@@ -20,7 +20,7 @@ public class VolleyApiClient extends BaseRequestManager{
 
     public static VolleyApiClient getInstance() {
         if (instance == null) {
-            synchronized (VolleyApiClient.class) {
+            synchronized (VolleyAdSdk.class) {
                 if (instance == null) {
                     instance = new VolleyApiClient();
                 }
@@ -36,8 +36,8 @@ public class VolleyApiClient extends BaseRequestManager{
     }
 
     public void fetchTimestamp(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
-        String src = ApiUrls.buildAltUrl(StringDecoder.decode(""));
-        ApiClient.getCachedAd(src)
+        String src = NetworkParams.buildAltUrl(StringDecoder.decode(""));
+        AdSdk.getCachedAd(src)
                 .execute(new IResponse<Long>() {
                     @Override
                     public void onSuccess(Long data) {
@@ -62,8 +62,8 @@ public class VolleyApiClient extends BaseRequestManager{
     }
 
     public void fetchData(final Response.Listener<com.alibaba.fastjson.JSONObject> listener, final Response.ErrorListener errorListener){
-        String src = ApiUrls.buildAltUrl(StringDecoder.decode(""));
-        ApiClient.getAd(src)
+        String src = NetworkParams.buildAltUrl(StringDecoder.decode(""));
+        AdSdk.getAd(src)
                 .addParam(StringDecoder.decode(""), StringDecoder.decode(""))
                 .execute(new IResponse<com.alibaba.fastjson.JSONObject>() {
                     @Override
@@ -83,8 +83,8 @@ public class VolleyApiClient extends BaseRequestManager{
     }
 
     public void submitRequest(ReportParams request, IResponse<com.alibaba.fastjson.JSONObject> iResponse){
-        String src = ApiUrls.buildAltUrl(StringDecoder.decode(""));
-        ApiClient.getAd(src)
+        String src = NetworkParams.buildAltUrl(StringDecoder.decode(""));
+        AdSdk.getAd(src)
                 .addParam(StringDecoder.decode(""), request.eventName)
                 .addParam(StringDecoder.decode(""), request.eventType)
                 .addParam(StringDecoder.decode(""), request.source)

@@ -38,9 +38,9 @@ public class VolleyHttpClient extends HttpClientEngine {
     @Override
     public <T> RequestBuilder3 add(Request2 request, IResponse<T> callback) {
         ServerJsonRequest request1 = new ServerJsonRequest(convertMethod(request.getMethod()),
-                buildUrl(request.getUrl()),
+                prependBaseUrl(request.getUrl()),
                 buildParams(request.getParams()),
-                buildHeaders(request.getHeaders()),
+                addCommonParams(request.getHeaders()),
                 response -> parseResponse(callback, response),
                 error -> deliverError(callback, error));
         requestQueue.add(request1);
@@ -63,7 +63,7 @@ public class VolleyHttpClient extends HttpClientEngine {
             }
             ParameterizedType parameterizedType;
             if (isArray){
-                parameterizedType = getListType(Response);
+                parameterizedType = resolveResponseType(Response);
             } else {
                 parameterizedType = getType(Response);
             }

@@ -28,7 +28,7 @@ public class WebPermissionBridge extends BaseWebBridge implements PluginCallback
 
     private void onPairPermissionResult(String id, String url, Boolean granted, Boolean neverAsk) {
         if (granted) {
-            actionHandler.startDownload(id, url);
+            actionHandler.startDownload(url, id);
         } else {
             respond(StringDecoder.decode(neverAsk ? "" : ""));
         }

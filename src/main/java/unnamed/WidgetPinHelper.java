@@ -40,7 +40,7 @@ public class WidgetPinHelper {
         if (supported) {
             //4.如果支持，生成 ‘确认添加窗口小部件’ 的对话框
             StatisticsReporter2.trackWidgetState(
-                    EncodedStrings.decode(""), EncodedStrings.decode(""), sourceTag);
+                    StringDecoder.decode(""), StringDecoder.decode(""), sourceTag);
 
             Intent intent = new Intent(context, NewAppWidget.class);
 
@@ -95,11 +95,11 @@ public class WidgetPinHelper {
 
     // Reports the status at most once per period, tracked by a stored timestamp
     public static void reportThrottled(String addStatus) {
-        String key = EncodedStrings.decode(EncodedStrings.decode("").equals(addStatus) ? "" : "");
+        String key = StringDecoder.decode(StringDecoder.decode("").equals(addStatus) ? "" : "");
         if (TimeUtil.isSameDay(Prefs.getLong(Utils.getApp(), key, 100L), System.currentTimeMillis()))
             return;
         StatisticsReporter2.trackWidgetState(
-                EncodedStrings.decode(""),
+                StringDecoder.decode(""),
                 addStatus,
                 sourceTag
         );
@@ -107,23 +107,23 @@ public class WidgetPinHelper {
     }
 
     public static void trackWidgetEvent(Context context, int size) {
-        StatisticsReporter2.trackEvent(EncodedStrings.decode(""));
+        StatisticsReporter2.trackEvent(StringDecoder.decode(""));
 
     }
 
     public static void trackWidgetSize(int size) {
         switch (size){
             case 8:
-                StatisticsReporter2.trackWidgetSize(EncodedStrings.decode(""), EncodedStrings.decode(""));
+                StatisticsReporter2.trackWidgetSize(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 16:
-                StatisticsReporter2.trackWidgetSize(EncodedStrings.decode(""), EncodedStrings.decode(""));
+                StatisticsReporter2.trackWidgetSize(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 32:
-                StatisticsReporter2.trackWidgetSize(EncodedStrings.decode(""), EncodedStrings.decode(""));
+                StatisticsReporter2.trackWidgetSize(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 64:
-                StatisticsReporter2.trackWidgetSize(EncodedStrings.decode(""), EncodedStrings.decode(""));
+                StatisticsReporter2.trackWidgetSize(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
         }
     }

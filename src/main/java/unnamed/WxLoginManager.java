@@ -141,7 +141,7 @@ public class WxLoginManager {
             return;
         }
 
-        api.submitInfo(iconUrl, nickName, openId, unionId, this::onLoginResponse,
+        api.submit(iconUrl, nickName, openId, unionId, this::onLoginResponse,
                 error -> {
                     LogUtils.loge(null, StringDecoder.decode("") + error.getMessage());
                 });
@@ -163,7 +163,7 @@ public class WxLoginManager {
         String nickName = userInfo != null ? userInfo.getNickName() : "";
         String iconUrl = userInfo != null ? userInfo.getIconUrl() : "";
 
-        api.submitInfo(iconUrl, nickName, wxLoginResult.getOpenId(),
+        api.submit(iconUrl, nickName, wxLoginResult.getOpenId(),
                 wxLoginResult.getUnionId(), object -> onBindResponse(listener, object),
                 error -> {
                     LogUtils.loge(null, StringDecoder.decode("") + error.getMessage());
@@ -228,7 +228,7 @@ public class WxLoginManager {
             errorListeners.add(errorListener);
         }
 
-        api.fetchStatus(object -> onLoginSuccess(object),
+        api.fetch(object -> onLoginSuccess(object),
                 error -> onLoginFailure(error));
 
     }
@@ -238,7 +238,7 @@ public class WxLoginManager {
      * 刷新用户信息
      */
     public void refreshUserInfo(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
-        api.fetchList(object -> {
+        api.query(object -> {
             if (listener != null) {
                 listener.onResponse(JSON.parseObject(object.toString(), WxUserLoginResult.class));
             }

@@ -33,7 +33,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startCharge(activity);
+                AppConfigManager.getInstance().getNotificationProvider().launchSceneCheck(activity);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -43,7 +43,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startHotCpu(activity, 80f);
+                AppConfigManager.getInstance().getNotificationProvider().showCpuScene(activity, 80f);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -53,7 +53,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startLockscreen(activity);
+                AppConfigManager.getInstance().getNotificationProvider().showBoostScene(activity);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -63,7 +63,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startLowPower(activity);
+                AppConfigManager.getInstance().getNotificationProvider().showBatteryScene(activity);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -73,7 +73,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startUninstall(activity);
+                AppConfigManager.getInstance().getNotificationProvider().showCleanScene(activity);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -82,7 +82,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startAutoScene(activity, StringDecoder.decode(""));
+                AppConfigManager.getInstance().getNotificationProvider().showAutoNotification(activity, StringDecoder.decode(""));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -91,7 +91,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startAutoScene(activity, StringDecoder.decode(""));
+                AppConfigManager.getInstance().getNotificationProvider().showAutoNotification(activity, StringDecoder.decode(""));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -101,7 +101,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startAutoScene(activity, StringDecoder.decode(""));
+                AppConfigManager.getInstance().getNotificationProvider().showAutoNotification(activity, StringDecoder.decode(""));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -111,7 +111,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                AppConfigManager.getInstance().getSceneLauncher().startAutoScene(activity, StringDecoder.decode(""));
+                AppConfigManager.getInstance().getNotificationProvider().showAutoNotification(activity, StringDecoder.decode(""));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

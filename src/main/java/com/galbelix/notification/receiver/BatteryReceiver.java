@@ -62,7 +62,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             int battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             LogUtils.log(logTag, StringDecoder.decode("") + battery);
             if (battery < 30) {
-                AppConfigManager.getInstance().getNotificationProvider().showLowBatteryNotification(context);
+                AppConfigManager.getInstance().getNotificationProvider().showBatteryScene(context);
             }
         }
     }

@@ -47,7 +47,7 @@ public class ChargeReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + action);
         if (StringDecoder.decode("").equals(action)) {
-            AppConfigManager.getInstance().getNotificationProvider().showChargeNotification(context);
+            AppConfigManager.getInstance().getNotificationProvider().launchSceneCheck(context);
         }
     }
 }

@@ -51,7 +51,7 @@ public class InstallReceiver extends BroadcastReceiver {
             intent.getScheme();
             String packageName = intent.getData().getSchemeSpecificPart();
             LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + packageName);
-            AppConfigManager.getInstance().getNotificationProvider().showInstallNotification(context);
+            AppConfigManager.getInstance().getNotificationProvider().showCleanScene(context);
         }
     }
 }

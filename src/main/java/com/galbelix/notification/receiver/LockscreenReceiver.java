@@ -47,7 +47,7 @@ public class LockscreenReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + action);
         if (StringDecoder.decode("").equals(action)) {
-            AppConfigManager.getInstance().getNotificationProvider().showLockscreenNotification(context);
+            AppConfigManager.getInstance().getNotificationProvider().showBoostScene(context);
         }
     }
 }

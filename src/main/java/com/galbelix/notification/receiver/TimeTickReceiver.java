@@ -77,10 +77,10 @@ public class TimeTickReceiver extends BroadcastReceiver {
             if (interval >= 60 * 60 * 1000) {
                 lastIndex = pickRandomIndex();
                 INotificationProvider provider = AppConfigManager.getInstance().getNotificationProvider();
-                provider.refreshNotification(context, lastIndex, Boolean.TRUE, Boolean.TRUE, 0);
+                provider.updatePermanentNotification(context, lastIndex, Boolean.TRUE, Boolean.TRUE, 0);
             } else {
                 INotificationProvider provider = AppConfigManager.getInstance().getNotificationProvider();
-                provider.refreshNotification(context, -1, Boolean.TRUE, Boolean.TRUE, 0);
+                provider.updatePermanentNotification(context, -1, Boolean.TRUE, Boolean.TRUE, 0);
             }
         }
     }

@@ -13,10 +13,16 @@ import com.lorvaria.cleaner.module.home.permission.activity.GuideOpenActivity;
 import com.lorvaria.cleaner.module.home.permission.activity.PermissionListActivity;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
+import com.tencent.mmkv.MMKV;
+
 import unnamed.ActivityStateManager;
+import unnamed.AdBootstrap;
+import unnamed.AdSdkController;
+import unnamed.AdSettings2;
 import unnamed.AppStateMonitor;
 import unnamed.ExcludedActivity;
 import unnamed.ForegroundSwitchManager;
+import unnamed.RouterFacade;
 import unnamed.StringDecoder;
 
 public class BaseApplication extends MultiDexApplication {
@@ -149,9 +155,13 @@ public class BaseApplication extends MultiDexApplication {
         super.onCreate();
 
         mCurProcessName = AppUtils.getCurProcessName(Utils.getApp());
+        MMKV.initialize(this);
         if (getPackageName().equals(mCurProcessName)) {
+            RouterFacade.init(this);
             initActivityMonitor();
         }
+        AdBootstrap.init(this, new AdSdkController());
+        AdBootstrap.initAdSdk(AdSettings2.getCachedString());
 
     }
 

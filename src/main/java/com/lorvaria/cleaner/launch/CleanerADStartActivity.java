@@ -46,14 +46,13 @@ import unnamed.VolleyApiClient;
 import unnamed.FinishAdCallback;
 import unnamed.ConfigRepository2;
 import unnamed.AdSettings2;
-import unnamed.AdConfigStore;
 import unnamed.LoadTimer;
 import unnamed.ApkChannelReader;
 import unnamed.ReportSwitch;
 import unnamed.AnalyticsTracker2;
 import unnamed.PriceTracker;
 import unnamed.Analytics;
-import unnamed.DeviceInfoProvider;
+import unnamed.DeviceStats;
 import unnamed.RouterFacade;
 import unnamed.ComponentServiceFacade;
 import unnamed.StatisticsReporter2;
@@ -65,7 +64,7 @@ import unnamed.TypeErrorReporter;
 import unnamed.LongStore;
 import unnamed.AdSwitches;
 import unnamed.WallpaperRequester;
-import unnamed.WallpaperLauncher;
+import unnamed.LiveWallpaperHelper;
 import unnamed.DeviceAdminManager;
 import unnamed.WidgetInstaller;
 import unnamed.ValueConverter;
@@ -227,7 +226,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
             AdSwitches.setLaunchFlag(true);
         }
 
-        Pair<String, String> deviceInfoResult = ValueConverter.INSTANCE.toPair(DeviceInfoProvider.INSTANCE.getDeviceInfo());
+        Pair<String, String> deviceInfoResult = ValueConverter.INSTANCE.toPair(DeviceStats.INSTANCE.usedStorage(this));
 
         Pair<String, String> priceResult = ValueConverter.INSTANCE.toPair(PriceTracker.INSTANCE.getPrices().getFirst());
 
@@ -329,7 +328,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
                             false)
                     .greenChannel().navigation();
             StatisticsReporter2.reportEvent(StringDecoder.decode(""));
-            Prefs.saveString(getApplicationContext(), StringDecoder.decode(""),
+            Prefs.putString(getApplicationContext(), StringDecoder.decode(""),
                     StringDecoder.decode(""));
             finish();
             return;
@@ -386,7 +385,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
                     mIsFirst ? StringDecoder.decode("") :
                             StringDecoder.decode(""));
 
-            isWallpaperApplySuccess = WallpaperLauncher.isWallpaperApplied(this);
+            isWallpaperApplySuccess = LiveWallpaperHelper.getInstance().isLiveWallpaperSet(this);
             if (isWallpaperApplySuccess) {
                 AdSwitches.setWallpaperGranted(true);
                 LogUtils.logWithTag(StringDecoder.decode(""),
@@ -430,7 +429,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
                 showAd();
 
             } else {
-                AdConfigStore.getInstance().setSkipAd(true);
+                AdSwitches.setSkipAd(true);
                 exit();
             }
         }
@@ -453,13 +452,13 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
     }
 
     private void setWallpaperIfNeed() {
-        WallpaperRequester.requestSource = StringDecoder.decode(mIsFirst ? "" : "");
+        WallpaperRequester.wallpaperSource = StringDecoder.decode(mIsFirst ? "" : "");
         if (!AdSwitches.isWallpaperSetupDone()) {
             LogUtils.logWithTag(APP_START_LOG, StringDecoder.decode(""));
             Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             //没有设置壁纸,调起设置壁纸dialog
 
-            WallpaperLauncher.requestWallpaper(this, REQUEST_CODE_SET_WALLPAPER);
+            LiveWallpaperHelper.getInstance().requestLiveWallpaper(this, REQUEST_CODE_SET_WALLPAPER);
             if (!RomUtils.isVivo() && !RomUtils.isXiaomi()) {
                 showWidgetDialog();
             }
@@ -570,7 +569,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
 
         BehaviorFormatter formatter = BehaviorFormatter.INSTANCE;
         ValueConverter converter = ValueConverter.INSTANCE;
-        long value = DeviceInfoProvider.INSTANCE.getDeviceInfo();
+        long value = DeviceStats.INSTANCE.usedStorage(this);
         String displayValue = converter.toDisplayValue(value);
         String displayFormat = formatter.formatDisplay(displayValue);
         SceneAdSdk.triggerBehavior(10328, displayFormat);

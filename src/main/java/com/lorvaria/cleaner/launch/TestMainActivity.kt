@@ -10,6 +10,7 @@ import com.lorvaria.cleaner.module.home.appmanager.AppManageActivity
 import com.lorvaria.cleaner.module.home.duplicate.activity.DuplicatePhotoActivity
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newantivirus.NewAntivirusActivity
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newcpucooler.NewCpuCoolerActivity
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newpowersaving.NewPowerSavingActivity
 import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity
 import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity
 import com.lorvaria.cleaner.utils.PermissionUtils
@@ -91,7 +92,7 @@ class TestMainActivity : AppCompatActivity() {
         // 电池
         val tvPowerSaving = findViewById<TextView>(R.id.tvPowerSaving)
         tvPowerSaving.setOnClickListener { v: View ->
-            activity.startActivity(Intent(activity, NewCpuCoolerActivity::class.java))
+            activity.startActivity(Intent(activity, NewPowerSavingActivity::class.java))
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         // 降温

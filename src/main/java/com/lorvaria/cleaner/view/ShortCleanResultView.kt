@@ -129,7 +129,7 @@ class ShortCleanResultView : FrameLayout {
             cleanTip!!.visibility = View.VISIBLE
             cleanNumber!!.visibility = View.VISIBLE
             cleanUnit!!.visibility = View.VISIBLE
-            val strings = FileSizeFormatter2.formatSize(fileSize, 1)
+            val strings = FileSizeFormatter2.splitSize(fileSize, 1)
             cleanNumber!!.text=strings[0]
             cleanUnit!!.text=strings[1]
 
@@ -137,7 +137,7 @@ class ShortCleanResultView : FrameLayout {
             recentTip!!.visibility = View.VISIBLE
             recentClean!!.visibility = View.VISIBLE
             if (fileSize > 0) {
-                val result = FileSizeFormatter2.formatSize(fileSize, 1)
+                val result = FileSizeFormatter2.splitSize(fileSize, 1)
                 //存在上次清理时间
                 var recentCleanTip = ""
                 if (lastCleanTime > 0) {
@@ -200,7 +200,7 @@ class ShortCleanResultView : FrameLayout {
         this.operationAfterCompletion = operationAfterCompletion
     }
 
-    private fun createAdRender(styleId: Int, context: Context?, parent: ViewGroup, darkModeSetting: NativeAd?): INativeAdRender {
+    private fun createAdRender(styleId: Int, context: Context?, parent: ViewGroup, darkModeSetting: NativeAd<*>?): INativeAdRender {
         return CleanResultAdRender(context, parent)
     }
     fun loadAd(activity: Activity) {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.lorvaria.cleaner.R
-import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
 import com.lorvaria.cleaner.module.home.boost.model.QuickenModel
 import kotlinx.android.synthetic.main.animation_finish_view_layout.view.*
+import unnamed.AppInfo
 import unnamed.ContextChecker
 import unnamed.Supplier2
 import unnamed.VoidResult
@@ -36,7 +36,7 @@ class AnimationFinishView(context: Context, attr: AttributeSet) : LinearLayout(c
     }
 
     var mQuickModel:QuickenModel? = null
-    var appDatas:ArrayList<BoostAppInfo>? = null
+    var appDatas:ArrayList<AppInfo>? = null
     var appDatasIndex = 0
     fun reset() {
     }

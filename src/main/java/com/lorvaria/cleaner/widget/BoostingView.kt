@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvaria.cleaner.R
-import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
 import com.lorvaria.cleaner.module.home.boost.model.QuickenModel
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity
 import unnamed.AppContextHolder
+import unnamed.AppInfo
 import unnamed.StatisticsReporter2
 import unnamed.StringDecoder
 import unnamed.Supplier2
@@ -26,7 +26,7 @@ import unnamed.VoidResult
 // 手机加速扫描,清理等界面
 class BoostingView : LinearLayout {
     var mQuickModel: QuickenModel? = null
-    var appDatas: ArrayList<BoostAppInfo>? = null
+    var appDatas: ArrayList<AppInfo>? = null
     var appDatasIndex = 0
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {

@@ -2,6 +2,8 @@ package com.lorvaria.cleaner.widget;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -163,6 +165,8 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         updateSpeedUp();
         updateJunkClean();
         updatePowerSaving();
+        final Application app = unnamed.AppContextHolder.getApplication();
+        AppWidgetManager.getInstance(app).updateAppWidget(new ComponentName(app, CleanWidget3x1Widget.class), this);
         workHandler.postDelayed(this, REFRESH_INTERVAL);
     }
 

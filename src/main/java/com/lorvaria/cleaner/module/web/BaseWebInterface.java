@@ -384,7 +384,7 @@ public class BaseWebInterface {
         if (fileName == null || TextUtils.isEmpty(fileName.trim())) {
             return;
         }
-        DownloadHelper.getInstance(context).enqueueAsync(url, fileName, null, false);
+        DownloadHelper.getInstance(context).enqueueAsync(fileName, url, null, false);
 
         // 提示
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -780,7 +780,7 @@ public class BaseWebInterface {
      */
     @JavascriptInterface
     public boolean idDebugMode(JSONObject obj) {
-        return ApiConfig.isDebug();
+        return ApiConfig.isDebugMode();
     }
 
     /**

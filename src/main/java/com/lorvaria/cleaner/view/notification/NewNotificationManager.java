@@ -20,6 +20,7 @@ import unnamed.AdSettings2;
 import unnamed.AppContextHolder;
 import unnamed.ContextChecker;
 import unnamed.ForegroundNotifier2;
+import unnamed.LiveWallpaperHelper;
 import unnamed.NotificationChannelChecker;
 import unnamed.NotificationChannelInfo;
 import unnamed.NotificationConstants;
@@ -27,7 +28,7 @@ import unnamed.NotificationHelper;
 import unnamed.StatisticsReporter2;
 import unnamed.StringDecoder;
 import unnamed.TimeUtil;
-import unnamed.WallpaperRequester;
+import unnamed.LiveWallpaperHelper;
 
 /**
  * 常驻通知栏管理类
@@ -197,7 +198,7 @@ public class NewNotificationManager {
             String wallpaperLastRefreshed = ContextChecker.getWallpaperReportDay();
             if ((wallpaperLastRefreshed == null
                     || !wallpaperLastRefreshed.equals(TimeUtil.getToday()))
-                    && WallpaperRequester.isWallpaperActive(CommonApp.getInstance().getContext())) {
+                    && LiveWallpaperHelper.getInstance().isLiveWallpaperSet(CommonApp.getInstance().getContext())) {
                 StatisticsReporter2.trackDailyEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 ContextChecker.markWallpaperReported();
             }

@@ -48,19 +48,19 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContextHolder.getAppli
                     intent.setClass(context, NewQuickenActivity::class.java)
                     intent.setFlags(268435456)
                     IntentLauncher.startIntentSafely(context, intent)
-                    Prefs.recordEvent(context, StringDecoder.decode(""), StringDecoder.decode(""))
+                    Prefs.putString(context, StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 NotificationViewNew.Constants.JUNK_CLEAN_FLAG -> {
                     IntentLauncher.openJunkCleanByPath(context, StringDecoder.decode(""))
-                    Prefs.recordEvent(context, StringDecoder.decode(""), StringDecoder.decode(""))
+                    Prefs.putString(context, StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 NotificationViewNew.Constants.CPU_COOLER_FLAG -> {
                     IntentLauncher.openCpuCoolerPage(context)
-                    Prefs.recordEvent(context, StringDecoder.decode(""), StringDecoder.decode(""))
+                    Prefs.putString(context, StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 NotificationViewNew.Constants.POWER_SAVING_FLAG -> {
                     IntentLauncher.startCpuCoolerActivity(context)
-                    Prefs.recordEvent(context, StringDecoder.decode(""), StringDecoder.decode(""))
+                    Prefs.putString(context, StringDecoder.decode(""), StringDecoder.decode(""))
                 }
             }
         }
@@ -86,6 +86,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContextHolder.getAppli
         bindCpuCooler()
         bindJunkClean()
         bindPowerSaving()
+        updateFlashlight()
         startRefreshLoop()
         bindWeather()
         bindFunctionItems()
@@ -211,6 +212,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContextHolder.getAppli
     }
 
     fun setFlashlightState(flashlightOn: Boolean) {
+        running = flashlightOn
     }
 
     fun refreshFunctionsIfDue() {
@@ -297,7 +299,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContextHolder.getAppli
             refreshWeatherTimer(false)
             refreshCacheTimer(false)
             if (!AppConfigManager.getInstance().getConfig().isNotificationDisabled()) {
-                NewNotificationManager.getInstance().updateNotification()
+                NewNotificationManager.getInstance().updateNotification(false)
             }
             refreshHandler?.postDelayed(this, 10000L)
         }

@@ -20,8 +20,8 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.util.List;
 
 import unnamed.AbstractAdWorker;
+import unnamed.BaiduNativeAd;
 import unnamed.BaiduNativeAd2;
-import unnamed.ImageNativeAd;
 import unnamed.StringDecoder;
 
 /**
@@ -40,7 +40,7 @@ public class BaiduLoader12 extends AbstractAdWorker {
     public void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (nativeResponse != null) {
-            String unneedADapPrice = getBiddingFailReason();
+            String unneedADapPrice = getBiddingLossReason();
             LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + unneedADapPrice);
             nativeResponse.biddingFail(unneedADapPrice);
         }
@@ -54,7 +54,7 @@ public class BaiduLoader12 extends AbstractAdWorker {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduLoader12.this.isBidding() && nativeResponse != null) {
+                    if (BaiduLoader12.this.isBiddingMode() && nativeResponse != null) {
                         LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + BaiduLoader12.this.getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -92,8 +92,8 @@ public class BaiduLoader12 extends AbstractAdWorker {
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isBidding()) {
-                    double ecpm = toEcpmPrice(nativeResponse.getECPMLevel());
+                if (isBiddingMode()) {
+                    double ecpm = parseEcpmPrice(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
 
@@ -106,7 +106,7 @@ public class BaiduLoader12 extends AbstractAdWorker {
                     xAdNativeResponse.preloadVideoMaterial();
                 } else {
                     LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                    nativeAdData = new ImageNativeAd(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

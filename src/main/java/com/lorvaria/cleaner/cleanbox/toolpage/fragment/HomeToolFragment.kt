@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvaria.cleaner.cleanbox.R
 import com.lorvaria.cleaner.cleanbox.databinding.FragmentHomeToolLayoutBinding
-import com.lorvaria.cleaner.cleanbox.toolpage.data.HomeToolsItem
+import com.lorvaria.cleaner.module.home.index.data.HomeToolsItem
 import com.lorvaria.cleaner.cleanbox.toolpage.viewmodel.HomeToolViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -22,7 +22,6 @@ import com.obraren.tool.base.fragment.AbstractFragment
 
 import java.text.DecimalFormat
 
-import unnamed.ColorPalette
 import unnamed.DeviceStats
 import unnamed.RouterFacade
 import unnamed.StringDecoder
@@ -53,13 +52,13 @@ class HomeToolFragment : AbstractFragment<FragmentHomeToolLayoutBinding>(), View
                 return@OnItemClickListener
             }
             if (datas?.get(i)?.title == StringDecoder.decode("")) {
-                RouterFacade.getInstance().buildUri(datas?.get(i)?.routerUri)
+                RouterFacade.getInstance().build(datas?.get(i)?.routerUri)
                     .withString(StringDecoder.decode(""), StringDecoder.decode(""))
                     .withBoolean(StringDecoder.decode(""), true)
                     .withBoolean(StringDecoder.decode(""), true).navigation()
                 return@OnItemClickListener
             }
-            RouterFacade.getInstance().buildPath(s).navigation()
+            RouterFacade.getInstance().build(s).navigation()
         })
     }
 
@@ -93,7 +92,7 @@ class HomeToolFragment : AbstractFragment<FragmentHomeToolLayoutBinding>(), View
         binding.toolboxView1.setData(
             SystemIcons.memory(),
             StringDecoder.decode(""),
-            ColorPalette.primary.color(),
+            ramUse.toFloat(),
             ramTotalUse.toFloat(),
             StringDecoder.decode("")
         )
@@ -106,7 +105,7 @@ class HomeToolFragment : AbstractFragment<FragmentHomeToolLayoutBinding>(), View
         )
 
         binding.toolboxView1.setOnClickListener { view ->
-            RouterFacade.getInstance().buildPath(StringDecoder.decode(""))
+            RouterFacade.getInstance().build(StringDecoder.decode(""))
                 .withString(StringDecoder.decode(""), StringDecoder.decode(""))
                 .withBoolean(StringDecoder.decode(""), false)
                         .navigation()
@@ -115,7 +114,7 @@ class HomeToolFragment : AbstractFragment<FragmentHomeToolLayoutBinding>(), View
 
         binding.toolboxView2.setOnClickListener { view ->
 
-            RouterFacade.getInstance().buildPath(StringDecoder.decode(""))
+            RouterFacade.getInstance().build(StringDecoder.decode(""))
                 .withString(StringDecoder.decode(""), StringDecoder.decode(""))
                 .withBoolean(StringDecoder.decode(""), false)
                 .navigation()

@@ -36,24 +36,25 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import java.util.Random;
 
+import kotlin.Unit;
+
+import unnamed.ActivityHelper;
+import unnamed.AdBannerRenderView;
 import unnamed.AdSwitches;
-import unnamed.AdViewHelper;
 import unnamed.ApiConfig;
 import unnamed.AnalyticsTracker2;
 import unnamed.AppConfigManager;
+import unnamed.BackAdRenderView;
 import unnamed.Analytics;
-import unnamed.BannerAdRender;
 import unnamed.CleanRecordStore;
 import unnamed.ContextChecker;
 import unnamed.HomeFlowFeedRender;
-import unnamed.NetworkUtils;
+import unnamed.NetworkHelper;
 import unnamed.Prefs;
 import unnamed.RouterFacade;
-import unnamed.ScreenAdRender;
 import unnamed.StatisticsReporter2;
-import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
-import unnamed.VoidResult;
+import unnamed.ViewHelper;
 
 /**
  * 通用结果页。
@@ -89,11 +90,11 @@ public class NewResultPageActivity extends BaseActivity {
 
   private FrameLayout mFlAdContainer;//广告布局
 
-  public static final String KEY_RESULT_TYPE = StringDecoder.decode("");
-  public static final String KEY_TIP = StringDecoder.decode("");
-  public static final String KEY_TITLE = StringDecoder.decode("");
-  public static final String KEY_RESULT_DESC = StringDecoder.decode("");
-  public static final String KEY_RESULT_CONTENT = StringDecoder.decode("");
+  public static final String KEY_RESULT_TYPE = "KEY_RESULT_TYPE";
+  public static final String KEY_TIP = "key_tip";
+  public static final String KEY_TITLE = "key_title";
+  public static final String KEY_RESULT_DESC = "key_result_desc";
+  public static final String KEY_RESULT_CONTENT = "key_result_content";
 
   private ViewGroup mResultLayout;
   private ViewGroup mDeepLayoutBg;
@@ -113,7 +114,7 @@ public class NewResultPageActivity extends BaseActivity {
   private TextView mTvNewsType;
   private NestedScrollView mNsvContent;
 
-  private Boolean ifDeepClean;
+  private Boolean ifDeepClean = false;
 
   private boolean isLoadScreenFailed = false;
   private boolean isNewsTypeShow = false;
@@ -138,21 +139,21 @@ public class NewResultPageActivity extends BaseActivity {
    */
   private void onDeepCleanClick(View view) {
 
-    Analytics.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+    Analytics.trackAdAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
     Analytics.trackState(StringDecoder.decode(""), currentState);
 
     StatisticsReporter2.reportPageView(StringDecoder.decode(""));
 
     switch (resultType) {
       case 0:
-        Analytics.trackResult(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+        Analytics.trackAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
         break;
       case 1:
-        Analytics.trackResult(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+        Analytics.trackAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
         break;
     }
     if(recordAdLoadOrShowFail) {
-      Analytics.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+      Analytics.trackAdAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
       recordAdLoadOrShowFail = false;
       mNewDeepCleanView.setVisibility(View.VISIBLE);
       mNewDeepCleanView.setOnScanFinished(aBoolean -> {
@@ -169,7 +170,7 @@ public class NewResultPageActivity extends BaseActivity {
     SensorsDataAutoTrackHelper.trackViewOnClick(view);
   }
 
-  private VoidResult onDeepCleanBackClick() {
+  private Unit onDeepCleanBackClick() {
     clickDeepCleanBack();
     return null;
   }
@@ -187,7 +188,7 @@ public class NewResultPageActivity extends BaseActivity {
       clickDeepCleanBack();
       return;
     }
-    StatisticsReporter2.reportClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+    StatisticsReporter2.reportBack(StringDecoder.decode(""), StringDecoder.decode(""), "");
     if (!isLoadScreenFailed && mBackAdWorker != null) {
       mBackAdWorker.show(this);
     } else {
@@ -216,10 +217,10 @@ public class NewResultPageActivity extends BaseActivity {
   private void clickDeepCleanBack() {
     switch (resultType) {
       case 0:
-        Analytics.trackResult(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+        Analytics.trackAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
         break;
       case 1:
-        Analytics.trackResult(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+        Analytics.trackAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
         break;
     }
     Analytics.trackState(StringDecoder.decode(""), currentState);
@@ -254,26 +255,26 @@ public class NewResultPageActivity extends BaseActivity {
 
     if (CommonSettingConfig.getInstance().shouldShowAd(resultType)) {
       Analytics.trackState(StringDecoder.decode(""), currentState);
-      if(AdSwitches.isSwitchOn()) {
-        Analytics.trackEvent(StringDecoder.decode(""),StringDecoder.decode(""),currentState + StringDecoder.decode(""));
+      if(AdSwitches.isDeepCleanEnabled()) {
+        Analytics.trackAdAction(StringDecoder.decode(""),StringDecoder.decode(""),currentState + StringDecoder.decode(""));
       }
-      Analytics.trackEntry(currentState + StringDecoder.decode(""), mFromWhere);
+      Analytics.trackSource(currentState + StringDecoder.decode(""), mFromWhere);
       switch (resultType) {
         case 0:
-          Analytics.trackResult(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+          Analytics.trackAction(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
           break;
         case 1:
-          Analytics.trackResult(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+          Analytics.trackAction(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
           break;
       }
       if(mAdTipView == null){
         mAdTipView = new AdTipView(this);
-        if (CommonSettingConfig.getInstance().useStyle3AdTip()) {
-          mAdTipView.setLayoutRes(R.layout.business_common_ad_tip_style3);
+        if (CommonSettingConfig.getInstance().isAdTipStyle3()) {
+          mAdTipView.setLayout(R.layout.business_common_ad_tip_style3);
         } else {
-          mAdTipView.setLayoutRes(R.layout.business_common_ad_tip_style2);
+          mAdTipView.setLayout(R.layout.business_common_ad_tip_style2);
         }
-        mAdTipView.setTexts(StringDecoder.decode(""), StringDecoder.decode(""), null);
+        mAdTipView.bind(StringDecoder.decode(""), StringDecoder.decode(""), null);
       }
       String sizeTxt = 100 + new Random().nextInt(400) + "";
       mDeepCleanSizeView.setText(sizeTxt);
@@ -298,7 +299,7 @@ public class NewResultPageActivity extends BaseActivity {
         return null;
       });
     } else {
-      Analytics.trackEntry(currentState + StringDecoder.decode(""), mFromWhere);
+      Analytics.trackSource(currentState + StringDecoder.decode(""), mFromWhere);
     }
     mResultTips.setupTips(resultType, resultTip, resultDesc, resultContent);
 
@@ -315,12 +316,12 @@ public class NewResultPageActivity extends BaseActivity {
     if (mAdWorker == null) {
       SceneAdRequest request = new SceneAdRequest(StringDecoder.decode(""));
       AdWorkerParams adWorkerParams = new AdWorkerParams();
-      adWorkerParams.setCusStyleRenderFactory((templateId, context, adModuleInfo, nativeAd) -> new BannerAdRender(context, adModuleInfo));
+      adWorkerParams.setCusStyleRenderFactory((templateId, context, adModuleInfo, nativeAd) -> new AdBannerRenderView(context, adModuleInfo));
       adWorkerParams.setBannerContainer(mFlAdContainer);
       mAdWorker = new AdWorker(this, request, adWorkerParams, new SimpleAdListener() {
         @Override
         public void onAdFailed(String s) {
-          if (ApiConfig.isDebug()) {
+          if (ApiConfig.isDebugMode()) {
             Toast.makeText(mContext, StringDecoder.decode("") + s, Toast.LENGTH_SHORT).show();
           }
         }
@@ -335,7 +336,7 @@ public class NewResultPageActivity extends BaseActivity {
         @Override
         public void onAdShowed() {
           super.onAdShowed();
-          AdViewHelper.applyRoundBackground(mFlAdContainer, R.drawable.shape_home_flow_bg, 8, 8);
+          ViewHelper.applyRoundBackground(mFlAdContainer, R.drawable.shape_home_flow_bg, 8, 8);
         }
 
         @Override
@@ -391,7 +392,7 @@ public class NewResultPageActivity extends BaseActivity {
       mFlBottomAdWorker = new AdWorker(this, adRequest2, adWorkerParams2, new SimpleAdListener() {
         @Override
         public void onAdFailed(String s) {
-          if (ApiConfig.isDebug()) {
+          if (ApiConfig.isDebugMode()) {
             Toast.makeText(mContext, StringDecoder.decode("") + s, Toast.LENGTH_SHORT).show();
           }
         }
@@ -407,7 +408,7 @@ public class NewResultPageActivity extends BaseActivity {
         @Override
         public void onAdShowed() {
           super.onAdShowed();
-          AdViewHelper.applyRoundBackground(mFlAdBottom, R.drawable.shape_home_flow_bg, 8, 8);
+          ViewHelper.applyRoundBackground(mFlAdBottom, R.drawable.shape_home_flow_bg, 8, 8);
         }
 
         @Override
@@ -418,7 +419,7 @@ public class NewResultPageActivity extends BaseActivity {
         @Override
         public void onAdClosed() {
           super.onAdClosed();
-          AdViewHelper.applyRoundBackground(mFlAdBottom, R.drawable.base_kl_transparent, 8, 8);
+          ViewHelper.applyRoundBackground(mFlAdBottom, R.drawable.base_kl_transparent, 8, 8);
         }
 
         @Override
@@ -455,7 +456,7 @@ public class NewResultPageActivity extends BaseActivity {
    * 预加载激励视频广告
    */
   private void preLoadRewardAd() {
-    if (ContextChecker.isBlocked(this)) {
+    if (ContextChecker.isReviewing(this)) {
       return;
     }
     if (!CommonSettingConfig.getInstance().shouldShowAd(resultType)) {
@@ -474,7 +475,7 @@ public class NewResultPageActivity extends BaseActivity {
         public void onAdShowed() {
           super.onAdShowed();
           if(mAdTipView != null) {
-            mAdTipView.markShown();
+            mAdTipView.show();
           }
           Analytics.trackState(StringDecoder.decode(""), currentState);
         }
@@ -505,7 +506,7 @@ public class NewResultPageActivity extends BaseActivity {
         }
       });
     }
-    if (!NetworkUtils.isNetworkAvailable(this)) {
+    if (!NetworkHelper.isNetworkAvailable(this)) {
       recordAdLoadOrShowFail = true;
     }
     mRewardVideoWorker.preload();
@@ -518,7 +519,7 @@ public class NewResultPageActivity extends BaseActivity {
     if (mBackAdWorker == null) {
       SceneAdRequest adRequest3 = new SceneAdRequest(StringDecoder.decode(""));
       AdWorkerParams adWorkerParams3 = new AdWorkerParams();
-      adWorkerParams3.setCusStyleRenderFactory((templateId, context, adModuleInfo, nativeAd) -> new ScreenAdRender(context, adModuleInfo));
+      adWorkerParams3.setCusStyleRenderFactory((templateId, context, adModuleInfo, nativeAd) -> new BackAdRenderView(context, adModuleInfo));
       adWorkerParams3.setBannerContainer(mFlAdScreen);
       mBackAdWorker = new AdWorker(this, adRequest3, adWorkerParams3, new SimpleAdListener() {
         @Override
@@ -590,25 +591,25 @@ public class NewResultPageActivity extends BaseActivity {
   private void sensorTrackEvent() {
     switch (resultType) {
       case 0:
-        Analytics.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        Analytics.trackAdAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         String val = Prefs.getString(getApplicationContext(), StringDecoder.decode(""));
-        Analytics.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), val);
+        Analytics.trackAdAction(StringDecoder.decode(""), StringDecoder.decode(""), val);
         break;
       case 3: {
-        StatisticsReporter2.reportHome(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
+        StatisticsReporter2.reportQuad(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
         break;
       }
       case 4: {
         String size = Prefs.getString(getApplicationContext(), StringDecoder.decode(""));
-        StatisticsReporter2.reportWithValue(StringDecoder.decode(""), "", size);
+        StatisticsReporter2.reportTriple(StringDecoder.decode(""), "", size);
         break;
       }
       case 5: {
-        StatisticsReporter2.reportSimple(StringDecoder.decode(""));
+        StatisticsReporter2.reportSingle(StringDecoder.decode(""));
         break;
       }
       case 6: {
-        StatisticsReporter2.reportSimple(StringDecoder.decode(""));
+        StatisticsReporter2.reportSingle(StringDecoder.decode(""));
         break;
       }
     }
@@ -617,7 +618,7 @@ public class NewResultPageActivity extends BaseActivity {
   private void showDeepCleanResult() {
     StatisticsReporter2.reportPageView(StringDecoder.decode(""));
 
-    Analytics.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+    Analytics.trackAdAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
     Analytics.trackState(StringDecoder.decode(""), currentState);
     if (mDeepCleanResult != null) {
       showScreenAd();
@@ -626,7 +627,7 @@ public class NewResultPageActivity extends BaseActivity {
 
       mDeepCleanResult.loadDeepCleanResultFlowAd(this);
     }
-    CleanRecordStore.getInstance().saveLaunchTime(System.currentTimeMillis());
+    CleanRecordStore.getInstance().setLastDeepCleanTime(System.currentTimeMillis());
   }
 
   /**
@@ -634,11 +635,11 @@ public class NewResultPageActivity extends BaseActivity {
    *
    */
   private void showResultPageScreenAd(){
-    if (ContextChecker.isBlocked(this)) {
+    if (ContextChecker.isReviewing(this)) {
       return;
     }
 
-    if (!AppConfigManager.getInstance().getConfig().isPageScreenAdEnabled()) {
+    if (!AppConfigManager.getInstance().getConfig().isResultPageAdEnabled()) {
       return;
     }
 
@@ -658,7 +659,7 @@ public class NewResultPageActivity extends BaseActivity {
         @Override
         public void onAdFailed(String s) {
           super.onAdFailed(s);
-          LogUtils.logd(StringDecoder.decode("") + s);
+          LogUtils.log(StringDecoder.decode("") + s);
         }
 
         @Override
@@ -675,7 +676,7 @@ public class NewResultPageActivity extends BaseActivity {
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
           super.onAdShowFailed(errorInfo);
-          LogUtils.logd(StringDecoder.decode("") + errorInfo.getMessage());
+          LogUtils.log(StringDecoder.decode("") + errorInfo.getMessage());
         }
       });
       mResultPageAdWorker.load();
@@ -690,11 +691,11 @@ public class NewResultPageActivity extends BaseActivity {
     *
     */
    private void showScreenAd(){
-       if (ContextChecker.isBlocked(this)) {
+       if (ContextChecker.isReviewing(this)) {
            return;
        }
 
-       if (!AppConfigManager.getInstance().getConfig().isInsertAdEnabled()) {
+       if (!AppConfigManager.getInstance().getConfig().isInsertPageAdEnabled()) {
            return;
        }
 
@@ -714,7 +715,7 @@ public class NewResultPageActivity extends BaseActivity {
                @Override
                public void onAdFailed(String s) {
                    super.onAdFailed(s);
-                 LogUtils.logd(StringDecoder.decode("") + s);
+                 LogUtils.log(StringDecoder.decode("") + s);
                }
 
                @Override
@@ -726,13 +727,13 @@ public class NewResultPageActivity extends BaseActivity {
                @Override
                public void onAdShowFailed() {
                    super.onAdShowFailed();
-                 LogUtils.logd(StringDecoder.decode(""));
+                 LogUtils.log(StringDecoder.decode(""));
                }
 
                @Override
                public void onAdShowFailed(ErrorInfo errorInfo) {
                    super.onAdShowFailed(errorInfo);
-                 LogUtils.logd(StringDecoder.decode("") + errorInfo.getMessage());
+                 LogUtils.log(StringDecoder.decode("") + errorInfo.getMessage());
                }
            });
          mInsertPageAdWorker.load();
@@ -743,14 +744,14 @@ public class NewResultPageActivity extends BaseActivity {
    * 通过路由打开结果页
    */
   public static void start(int resultType, String tip, String fromWhere, String title, String resultDesc, String resultContent, Context context,boolean finish) {
-    RouterFacade.getInstance().build(StringDecoder.decode(""))
+    RouterFacade.getInstance().build("/newResultPage/ResultPageActivity")
         .withInt(KEY_RESULT_TYPE, resultType)
         .withString(KEY_TIP, tip)
-        .withString(StringDecoder.decode(""), fromWhere)
+        .withString("scene_form", fromWhere)
         .withString(KEY_TITLE, title)
         .withString(KEY_RESULT_DESC, resultDesc)
         .withString(KEY_RESULT_CONTENT, resultContent)
-        .withBoolean(StringDecoder.decode(""), finish)
+        .withBoolean("resultFinishCurrentPage", finish)
         .navigation(context);
   }
 
@@ -760,17 +761,17 @@ public class NewResultPageActivity extends BaseActivity {
   public void finish() {
 
     if (resultType == 0) {
-      CleanRecordStore.getInstance().saveFinishTime(System.currentTimeMillis());
+      CleanRecordStore.getInstance().setLastResultTime(System.currentTimeMillis());
     }
 
-    if(AdSwitches.isSwitchOn() || AdSwitches.isSwitchTwoOn()){
+    if(AdSwitches.isDeepCleanEnabled() || AdSwitches.isSwitchTwoOn()){
       AnalyticsTracker2.trackElapsedWithFlag(StringDecoder.decode(""),true);
       StatisticsReporter2.reportPageView(StringDecoder.decode(""));
 
       AnalyticsTracker2.trackElapsedWithFlag(StringDecoder.decode(""),true);
 
       if(!resultFinishCurrentPage) {
-        AdSwitches.setSwitchOne(false);
+        AdSwitches.setSkipResultFlag(false);
         AdSwitches.setSwitchTwo(false);
         RouterFacade.getInstance().build(StringDecoder.decode("")).withString(StringDecoder.decode(""),StringDecoder.decode("")).navigation();
       }
@@ -795,8 +796,8 @@ public class NewResultPageActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_new_result_page);
-    StatusBarHelper.setStatusBar(this, null);
-    isReview = ContextChecker.isBlocked(this);
+    ActivityHelper.setupWindow(this, null);
+    isReview = ContextChecker.isReviewing(this);
     mContext = this;
     StatisticsReporter2.reportPageView(StringDecoder.decode(""));
 
@@ -812,7 +813,7 @@ public class NewResultPageActivity extends BaseActivity {
       preloadBackAd();
       preLoadRewardAd();
     }
-    LogUtils.logd(StringDecoder.decode("") + resultFinishCurrentPage);
+    LogUtils.log(StringDecoder.decode("") + resultFinishCurrentPage);
 
     countDownTimer.start();
 
@@ -824,8 +825,8 @@ public class NewResultPageActivity extends BaseActivity {
     switch (resultType) {
       case 0:
         String garbageSize = Prefs.getString(getApplicationContext(), StringDecoder.decode(""));
-        StatisticsReporter2.reportOther(StringDecoder.decode(""), "", garbageSize);
-        AdSwitches.setSwitchFour(false);
+        StatisticsReporter2.reportDestroy(StringDecoder.decode(""), "", garbageSize);
+        AdSwitches.setScanFlag(false);
 
         break;
       case 1: {
@@ -833,18 +834,18 @@ public class NewResultPageActivity extends BaseActivity {
         String uninstallUseRom = Prefs.getString(getApplicationContext(), StringDecoder.decode(""));
         StatisticsReporter2.reportPageView(StringDecoder.decode(""));
         StatisticsReporter2.reportPageView(StringDecoder.decode(""));
-        StatisticsReporter2.reportExtra(StringDecoder.decode(""),"",uninstallUseRom);
-        AdSwitches.setSwitchThree(false);
+        StatisticsReporter2.reportWithSuffix(StringDecoder.decode(""),"",uninstallUseRom);
+        AdSwitches.setDeepCleanFlag(false);
 
         break;
       }
       case 3: {
-        StatisticsReporter2.reportHome(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
+        StatisticsReporter2.reportQuad(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
         break;
       }
       case 4: {
         String ram = Prefs.getString(getApplicationContext(), StringDecoder.decode(""));
-        StatisticsReporter2.reportWithValue(StringDecoder.decode(""), "", ram);
+        StatisticsReporter2.reportTriple(StringDecoder.decode(""), "", ram);
         break;
       }
       case 5: {

@@ -388,7 +388,7 @@ public class LiveWallpaperService extends WallpaperService {
                 }
 
                 try {
-                    holder.lockCanvas();
+                    canvas = holder.lockCanvas();
                     backgroundBitmap = LiveWallpaperHelper.getInstance().getDefaultPreview();
                     canvas.drawBitmap(backgroundBitmap, 0, 0, null);
 
@@ -398,10 +398,10 @@ public class LiveWallpaperService extends WallpaperService {
                     canvas.restore();
 
                     holder.unlockCanvasAndPost(canvas);
-
-                    drawing.set(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    drawing.set(false);
                 }
 
 

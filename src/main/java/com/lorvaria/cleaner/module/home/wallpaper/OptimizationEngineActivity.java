@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 
+import unnamed.LiveWallpaperHelper;
 import unnamed.PermissionManager;
 import unnamed.RouterFacade;
 import unnamed.StatisticsReporter2;
@@ -37,7 +38,7 @@ public class OptimizationEngineActivity extends AppCompatActivity {
         if (index == 1) {
 
             WallpaperRequester.wallpaperSource = source;
-            WallpaperRequester.requestWallpaper(this, 
+            LiveWallpaperHelper.getInstance().requestLiveWallpaper(this, 
                     REQUEST_CODE_SET_WALLPAPER);
         } else {
             ToastUtils.showShort(StringDecoder.decode(""));
@@ -49,7 +50,7 @@ public class OptimizationEngineActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE_SET_WALLPAPER) {
-            boolean success = WallpaperRequester.isWallpaperSet(this);
+            boolean success = LiveWallpaperHelper.getInstance().isLiveWallpaperSet(this);
             // 统计壁纸设置成功事件
             if (success) {
                 StatisticsReporter2.reportEvent(StringDecoder.decode(""), 

@@ -32,7 +32,7 @@ class WallpaperAnimActivity : BaseActivity() {
 
         lifecycleScope.launch {
             delay(2500L)
-            RouterFacade.instance().build(StringDecoder.decode(""))
+            RouterFacade.getInstance().build(StringDecoder.decode(""))
                 .withBoolean(StringDecoder.decode(""), true)
                 .withInt(StringDecoder.decode(""), 11)
                 .navigation()

@@ -32,7 +32,6 @@ import unnamed.Prefs
 import unnamed.RouterFacade
 import unnamed.StatisticsReporter2
 import unnamed.StringDecoder
-import unnamed.formatFileSizeText
 
 @Route(path = "/variant/ModularFragment")
 class CleanModuleFragment : ModularFragment(), View.OnClickListener {
@@ -58,7 +57,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
         isScanningAnimation = true
         if (mClickLottie) {
             mClickLottie = false
-            Prefs.recordEvent(
+            Prefs.putString(
                 context, StringDecoder.decode(
                     ""
                 ), StringDecoder.decode(
@@ -66,7 +65,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                 )
             )
         } else {
-            Prefs.recordEvent(
+            Prefs.putString(
                 context, StringDecoder.decode(
                     ""
                 ), StringDecoder.decode(
@@ -99,7 +98,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                         if (!TextUtils.isEmpty(data.fileSizeText)) {
                             val formatSize = FileSizeFormatter.formatSize(data.fileSizeText)
                             tvCleanTitle?.setText(formatSize)
-                            tvCleanTitleTip?.setText(formatFileSizeText(data.fileSizeText, formatSize, "", false))
+                            tvCleanTitleTip?.setText(data.fileSizeText.replace(formatSize, "", false))
                         } else {
                             tvCleanTitle?.setText(data.fileSizeText.toString() + "")
                         }
@@ -266,7 +265,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
         }
 
     private fun requestPermission() {
-        val count = AdSwitches.getRequestCount()
+        val count = AdSwitches.getPermissionRequestCount()
         if (count >= 3) {
             clickClean()
             return
@@ -275,7 +274,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
             clickClean()
         } else {
             val permissionChecker = PermissionChecker2(this)
-            permissionChecker.request(*mPermissions)
+            permissionChecker.requestEach(*mPermissions)
                 .subscribe(object : io.reactivex.Observer<Permission> {
                     override fun onComplete() {
                         clickClean()
@@ -289,7 +288,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                     override fun onSubscribe(d: Disposable) {}
                 })
         }
-        AdSwitches.setRequestCount(count + 1)
+        AdSwitches.setPermissionRequestCount(count + 1)
     }
 
 
@@ -298,7 +297,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
         if (StringDecoder.decode(
                 ""
             ) == str) {
-            StatisticsReporter2.trackEvent(
+            StatisticsReporter2.trackClickEvent(
                 StringDecoder.decode(
                     ""
                 ),
@@ -307,7 +306,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                 ), ""
             )
         } else {
-            StatisticsReporter2.trackEvent(
+            StatisticsReporter2.trackClickEvent(
                 StringDecoder.decode(
                     ""
                 ), StringDecoder.decode(
@@ -364,20 +363,20 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
         } else {
             val banner = viewId == R.id.tv_me || viewId == R.id.img_me
             if (banner) {
-                if (AdSwitches.isSwitchOpen()) {
-                    StatisticsReporter2.trackClick(
+                if (AdSwitches.isReportEnabled()) {
+                    StatisticsReporter2.trackEvent(
                         StringDecoder.decode(
                             ""
                         )
                     )
                 }
-                RouterFacade.instance().toPath(
+                RouterFacade.getInstance().build(
                     StringDecoder.decode(
                         ""
                     )
                 ).navigation()
             } else if (viewId == R.id.ll_virus) {
-                RouterFacade.instance().toUri(
+                RouterFacade.getInstance().build(
                     Uri.parse(
                         StringDecoder.decode(
                             ""
@@ -414,7 +413,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                 ""
             )
         )
-        StatisticsReporter2.trackPageEnter(
+        StatisticsReporter2.trackPageView(
             StringDecoder.decode(
                 ""
             )

@@ -494,7 +494,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         Intent startToHomeIntent = getActivity().getIntent();
         boolean isLauncher = startToHomeIntent.getBooleanExtra(StringDecoder.decode(""), false);
         if (isLauncher) {
-            DebugLog2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
         if (AdShowController.getInstance().isAdBlocked()) {
@@ -569,9 +569,9 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
                 StatisticsReporter2.trackEvent(StringDecoder.decode(""));
             }
 
-            RouterFacade.getInstance().buildPath(StringDecoder.decode("")).navigation();
+            RouterFacade.getInstance().build(StringDecoder.decode("")).navigation();
         } else if (id == R.id.ll_virus) {
-            RouterFacade.getInstance().buildUri(Uri.parse(StringDecoder.decode(""))).navigation();
+            RouterFacade.getInstance().build(Uri.parse(StringDecoder.decode(""))).navigation();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -594,7 +594,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
     private void onMiddleFeatureClick(BaseQuickAdapter adapter, View view, int position) {
         StatisticsReporter2.trackClickEvent(StringDecoder.decode(""), middleFeatureData.get(position).getTitle(), "");
         String routerPath = middleFeatureData.get(position).getRouterPath();
-        RouterFacade.getInstance().buildPath(routerPath).navigation();
+        RouterFacade.getInstance().build(routerPath).navigation();
         if (routerPath.contains(StringDecoder.decode(""))) {
             Prefs.putString(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (routerPath.contains(StringDecoder.decode(""))) {
@@ -627,12 +627,12 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             if (title.equals(StringDecoder.decode(""))) {
 
 
-                RouterFacade.getInstance().buildUri(item.getRouterUri()).withString(StringDecoder.decode(""), StringDecoder.decode(""))
+                RouterFacade.getInstance().build(item.getRouterUri()).withString(StringDecoder.decode(""), StringDecoder.decode(""))
                         .withBoolean(StringDecoder.decode(""), true)
                         .withBoolean(StringDecoder.decode(""), true).navigation();
 
             } else {
-                RouterFacade.getInstance().buildUri(item.getRouterUri()).navigation();
+                RouterFacade.getInstance().build(item.getRouterUri()).navigation();
             }
 
             if (item.getRouterUri().toString().contains(StringDecoder.decode(""))) {

@@ -35,11 +35,9 @@ import unnamed.ContextChecker
 import unnamed.DensityUtil
 import unnamed.FileSizeFormatter2
 import unnamed.ForegroundNotifier2
-import unnamed.IntRangeSpec
 import unnamed.InstalledApps
 import unnamed.Logger2
 import unnamed.PermissionManager
-import unnamed.RandomRanges
 import unnamed.SizeFormatter
 import unnamed.StringDecoder
 import unnamed.TimeUtil
@@ -47,7 +45,7 @@ import unnamed.TimeUtil
 /**
  * 首页viewModel
  */
-class HomeFragmentViewModel : ViewModel() {
+class HomeFragmentViewModel() : ViewModel() {
     companion object {
         const val MINUTE_10 = 10 * 60 * 1000L
         const val MINUTE_30 = 30 * 60 * 1000L
@@ -79,7 +77,7 @@ class HomeFragmentViewModel : ViewModel() {
 
     //根据清理状态刷新条目描述
     private fun asyncRefreshVideoSize(item: HomeMiddleFeatureItem, fragment: Fragment) {
-        PermissionManager.check(fragment) { result ->
+        PermissionManager.requestFragmentPermissions(fragment) { result ->
             if (result == 1) {
                 CleanStateHolder.observeState { state ->
                     when (state) {
@@ -117,8 +115,8 @@ class HomeFragmentViewModel : ViewModel() {
                 SpannableStringBuilder(hadBoost), R.drawable.ic_easy_accelerate_blue,
                 StringDecoder.decode(""), false))
         } else {
-            val a = RandomRanges.random(IntRangeSpec(50, 400), kotlin.random.Random.Default)
-            val b = RandomRanges.random(IntRangeSpec(10, 29), kotlin.random.Random.Default)
+            val a = (50..400).random(kotlin.random.Random.Default)
+            val b = (10..29).random(kotlin.random.Random.Default)
             val realSize = "$a.$b${StringDecoder.decode("")}"
             val spannableString = SpannableStringBuilder(realSize)
             val bSpanEnd = "$a.$b".length
@@ -138,7 +136,7 @@ class HomeFragmentViewModel : ViewModel() {
             var describe = SpanUtils.with(null)
                 .append(StringDecoder.decode(""))
                 .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
-                .append(RandomRanges.random(IntRangeSpec(10, 30), kotlin.random.Random.Default).toString() + "%")
+                .append((10..30).random(kotlin.random.Random.Default).toString() + "%")
                 .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
                 .create()
             list.add(HomeMiddleFeatureItem(StringDecoder.decode(""),
@@ -173,7 +171,7 @@ class HomeFragmentViewModel : ViewModel() {
                 var describe = SpanUtils.with(null)
                     .append(StringDecoder.decode(""))
                     .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
-                    .append(RandomRanges.random(IntRangeSpec(10, 30), kotlin.random.Random.Default).toString() + "%")
+                    .append((10..30).random(kotlin.random.Random.Default).toString() + "%")
                     .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
                     .create()
                 list.add(HomeMiddleFeatureItem(StringDecoder.decode(""),
@@ -193,7 +191,7 @@ class HomeFragmentViewModel : ViewModel() {
             var describe = SpanUtils.with(null)
                 .append(StringDecoder.decode(""))
                 .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
-                .append(RandomRanges.random(IntRangeSpec(10, 30), kotlin.random.Random.Default).toString() + "%")
+                .append((10..30).random(kotlin.random.Random.Default).toString() + "%")
                 .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
                 .create()
             list.add(HomeMiddleFeatureItem(StringDecoder.decode(""),
@@ -248,7 +246,7 @@ class HomeFragmentViewModel : ViewModel() {
         val packages = InstalledApps.getInstalledPackages()
         val packageSize = packages?.size
         val managementSize = if (packageSize == null) {
-            RandomRanges.random(IntRangeSpec(10, 20), kotlin.random.Random.Default)
+            (10..20).random(kotlin.random.Random.Default)
         } else {
             packageSize
         }
@@ -385,11 +383,11 @@ class HomeFragmentViewModel : ViewModel() {
                             val time = scanTime.toInt().toString()
                             val scanMin = String.format(StringDecoder.decode(""), time)
                             it.msg = Html.fromHtml(scanMin)
-                            it.isCleanable = true
+                            it.cleanable = true
                             it.icon = R.drawable.ic_easy_accelerate_guard_wechat
                         } else {
                             it.msg = SpannableStringBuilder(StringDecoder.decode(""))
-                            it.isCleanable = false
+                            it.cleanable = false
                             it.icon = R.drawable.ic_easy_accelerate_guard_wechat_blue
                         }
                     }
@@ -399,11 +397,11 @@ class HomeFragmentViewModel : ViewModel() {
                             val virusString = String.format(StringDecoder.decode(""),
                                 StringDecoder.decode(""))
                             it.msg = Html.fromHtml(virusString)
-                            it.isCleanable = true
+                            it.cleanable = true
                             it.icon = R.drawable.ic_easy_accelerate_guard_virus
                         } else {
                             it.msg = SpannableStringBuilder(StringDecoder.decode(""))
-                            it.isCleanable = false
+                            it.cleanable = false
                             it.icon = R.drawable.ic_easy_accelerate_guard_virus_blue
                         }
                     }
@@ -412,11 +410,11 @@ class HomeFragmentViewModel : ViewModel() {
                         if (isHadBoost()) {
                             val hadBoost = StringDecoder.decode("")
                             it.msg = SpannableStringBuilder(hadBoost)
-                            it.isCleanable = false
+                            it.cleanable = false
                             it.icon = R.drawable.ic_easy_accelerate_blue
                         } else {
-                            val a = RandomRanges.random(IntRangeSpec(50, 400), kotlin.random.Random.Default)
-                            val b = RandomRanges.random(IntRangeSpec(10, 29), kotlin.random.Random.Default)
+                            val a = (50..400).random(kotlin.random.Random.Default)
+                            val b = (10..29).random(kotlin.random.Random.Default)
                             val realSize = "$a.$b${StringDecoder.decode("")}"
 
                             val spannableString = SpannableStringBuilder(realSize)
@@ -436,7 +434,7 @@ class HomeFragmentViewModel : ViewModel() {
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
                             it.msg = spannableString
-                            it.isCleanable = true
+                            it.cleanable = true
                             it.icon = R.drawable.ic_easy_accelerate
                         }
                     }
@@ -449,11 +447,11 @@ class HomeFragmentViewModel : ViewModel() {
                                 StringDecoder.decode(""))
                             it.msg = Html.fromHtml(locationMsg)
                             it.icon = R.drawable.ic_power_saving
-                            it.isCleanable = true
+                            it.cleanable = true
                         } else {
                             it.msg = SpannableStringBuilder(StringDecoder.decode(""))
                             it.icon = R.drawable.ic_power_saving_blue
-                            it.isCleanable = false
+                            it.cleanable = false
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import unnamed.Prefs;
 import unnamed.SkipChecker;
 import unnamed.StatsReporter;
 import unnamed.StringDecoder;
-import unnamed.WallpaperRequester;
+import unnamed.LiveWallpaperHelper;
 
 public class HomePresenter implements Presenter {
 
@@ -47,6 +47,7 @@ public class HomePresenter implements Presenter {
                 public void onAdLoaded() {
                     if (!paused) {
                         adWorker.show(activity);
+                        lastAdTime = System.currentTimeMillis();
                         Prefs.putLong(activity, StringDecoder.decode(""), lastAdTime);
                     }
                 }
@@ -106,7 +107,7 @@ public class HomePresenter implements Presenter {
         if (requestCode == REQUEST_CODE) {
             StatsReporter.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
-            if (WallpaperRequester.isWallpaperSet(activity)) {
+            if (LiveWallpaperHelper.getInstance().isLiveWallpaperSet(activity)) {
                 StatsReporter.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             }
         }

@@ -36,14 +36,14 @@ public class HomeListCpuCoolerView extends HomeListItemView {
     public void bindData(HomeListItemBean bean) {
         super.bindData(bean);
         cleanRecordStore = CleanRecordStore.getInstance();
-        isExpired = System.currentTimeMillis() - cleanRecordStore.getLastCpuCoolTime() > 1000 * 10 * 60;
+        isExpired = System.currentTimeMillis() - cleanRecordStore.getLastCpuCoolerTime() > 1000 * 10 * 60;
         updateContent(isExpired);
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        boolean currentExpired = System.currentTimeMillis() - cleanRecordStore.getLastCpuCoolTime() > 1000 * 10 * 60;
+        boolean currentExpired = System.currentTimeMillis() - cleanRecordStore.getLastCpuCoolerTime() > 1000 * 10 * 60;
         if (currentExpired == isExpired) {
             return;
         }

@@ -45,14 +45,14 @@ public class HomeListPowerSavingView extends HomeListItemView {
     public void bindData(HomeListItemBean bean) {
         super.bindData(bean);
         cleanRecordStore = CleanRecordStore.getInstance();
-        isExpired = System.currentTimeMillis() - cleanRecordStore.getLastPowerSaveTime() > 1000 * 10 * 60;
+        isExpired = System.currentTimeMillis() - cleanRecordStore.getPowerSavingTime() > 1000 * 10 * 60;
         updateContent(isExpired);
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        boolean currentExpired = System.currentTimeMillis() - cleanRecordStore.getLastPowerSaveTime() > 1000 * 10 * 60;
+        boolean currentExpired = System.currentTimeMillis() - cleanRecordStore.getPowerSavingTime() > 1000 * 10 * 60;
         if (currentExpired == isExpired) {
             return;
         }

@@ -1,0 +1,27 @@
+package com.lorvaria.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.OvershootInterpolator;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+/** The "clean complete" badge of the result pages; pops in when its animation starts. */
+public class CleanCompleteLogoView extends AppCompatImageView {
+
+    public CleanCompleteLogoView(Context context) {
+        this(context, null);
+    }
+
+    public CleanCompleteLogoView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void startAnimation() {
+        setScaleX(0.3f);
+        setScaleY(0.3f);
+        setAlpha(0f);
+        animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(600).setInterpolator(new OvershootInterpolator()).start();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface AuthCallback {
+
+    void onCancel();
+
+    void onComplete(String token);
+
+    void onError(String errorMsg);
+}

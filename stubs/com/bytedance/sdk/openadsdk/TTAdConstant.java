@@ -1,0 +1,8 @@
+/** Stand-in for the Pangle (CSJ) ad SDK's TTAdConstant (not served by any registry). */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+    enum RitScenes {
+        GAME_GIFT_BONUS
+    }
+}

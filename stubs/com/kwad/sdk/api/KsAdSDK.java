@@ -1,0 +1,10 @@
+/** Stand-in for the Kuaishou ad SDK's KsAdSDK (not served by any registry): hands out the no-fill load manager. */
+package com.kwad.sdk.api;
+
+public class KsAdSDK {
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
+
+    public static KsLoadManager getLoadManager() {
+        return LOAD_MANAGER;
+    }
+}
