@@ -66,7 +66,7 @@ public class AdDisplayCounter {
 			//不同一天，清空数据
 			positionStats.creationTime = System.currentTimeMillis();
 			positionStats.typeShowCountMap = new ConcurrentHashMap<>();
-			positionStats.typeShowCountExcludeSource = new ConcurrentHashMap<>();
+			positionStats.typeShowCountExcludeBingomobi = new ConcurrentHashMap<>();
 			LogUtils.logi(StringDecoder.decode(""),
 					StringDecoder.decode(""));
 		}
@@ -98,7 +98,7 @@ public class AdDisplayCounter {
 		int countExcludeB = 1;
 		AdConfigStore.TypeShowCount positionStats = positionStats();
 		ConcurrentHashMap<Integer, Integer> typeShowCountMap = positionStats.typeShowCountMap;
-		ConcurrentHashMap<Integer, Integer> typeShowCountExcludeSource = positionStats.typeShowCountExcludeSource;
+		ConcurrentHashMap<Integer, Integer> typeShowCountExcludeSource = positionStats.typeShowCountExcludeBingomobi;
 		if (!typeShowCountMap.isEmpty() && typeShowCountMap.containsKey(positionType)) {
 			Integer countByTypeInteger = typeShowCountMap.get(positionType);
 			if (countByTypeInteger != null) {
@@ -193,7 +193,7 @@ public class AdDisplayCounter {
 	
 	public int getPositionSourceCount(int positionType) {
 		int amount = 0;
-		ConcurrentHashMap<Integer, Integer> typeShowCountExcludeSource = positionStats().typeShowCountExcludeSource;
+		ConcurrentHashMap<Integer, Integer> typeShowCountExcludeSource = positionStats().typeShowCountExcludeBingomobi;
 		if (!typeShowCountExcludeSource.isEmpty() && typeShowCountExcludeSource.containsKey(positionType)) {
 			Integer integer = typeShowCountExcludeSource.get(positionType);
 			if (integer != null) {

@@ -1,19 +1,15 @@
 package unnamed;
 
 /**
- * 经 EventBus 发出的用户信息 / 金币事件：what 为事件码，data 为附带的数据
+ * 用户信息 / 金币事件（事件码见 UserInfoManager）
  */
-public class BusEvent {
-
-    public final int what;
-    public final Object data;
+public class BusEvent extends BaseActivity2<Object> {
 
     public BusEvent(int what) {
-        this(what, null);
+        super(what);
     }
 
     public BusEvent(int what, Object data) {
-        this.what = what;
-        this.data = data;
+        super(what, data);
     }
 }

@@ -39,6 +39,11 @@ public class CleanRecordStore {
         return get(KEY_CLEAN);
     }
 
+    /** When the junk was last scanned and cleaned (the junk clean records it); the home card is clean for a while after. */
+    public long getJunkScanTime() {
+        return get(KEY_CLEAN);
+    }
+
     public void setLastCleanTime() {
         mark(KEY_CLEAN);
     }

@@ -111,7 +111,7 @@ public class FileHelper {
             while ((line = reader.readLine()) != null) {
                 text.append(line).append('\n');
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Log.d("FileHelper", "asset not read: " + assetName);
         }
         return text.toString();

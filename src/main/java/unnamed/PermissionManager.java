@@ -54,7 +54,7 @@ public class PermissionManager {
         UMConfigure.setLogEnabled(false);
     }
 
-    public static HashMap getPermissionLabels() {
+    public static HashMap<String, String> getPermissionLabels() {
         return PERMISSION_LABELS;
     }
 

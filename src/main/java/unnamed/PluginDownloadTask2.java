@@ -21,7 +21,7 @@ public class PluginDownloadTask2 extends PluginDownloadTask {
 
     private DownloadTask2 task;
 
-    private TimeoutHandler timeoutHandler = new TimeoutHandler();
+    private TimeoutHandler timeoutHandler = new TimeoutHandler(this);
 
 
     public PluginDownloadTask2(Context context, PluginListBean bean, String isPendingTask) {
@@ -34,9 +34,11 @@ public class PluginDownloadTask2 extends PluginDownloadTask {
     }
 
 
-    public final class TimeoutHandler extends Handler {
-        private TimeoutHandler() {
+    public static final class TimeoutHandler extends Handler {
+        private final PluginDownloadTask2 task;
 
+        private TimeoutHandler(PluginDownloadTask2 task) {
+            this.task = task;
         }
 
         public static void resetTimeout(TimeoutHandler handler) {
@@ -59,8 +61,8 @@ public class PluginDownloadTask2 extends PluginDownloadTask {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_TIMEOUT) {
-                logWarn(StringDecoder.decode(""));
-                notifyFailure(StringDecoder.decode(""));
+                task.logWarn(StringDecoder.decode(""));
+                task.notifyFailure(StringDecoder.decode(""));
             }
         }
     }

@@ -103,6 +103,14 @@ public class PluginLoader {
         });
     }
 
+    /**
+     * 宿主（版本 hostVersion）初始化插件：按当前插件类型加载插件列表，完成后回调
+     */
+    public void initMaxRetry(Context context, String hostVersion, Runnable callback) {
+        LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + hostVersion);
+        init(context, pluginType, callback);
+    }
+
     public void fetchPluginList(int adType, final ResultCallback3<List<PluginListBean>> callback) {
         pluginApi.requestPluginList(adType, new Response.Listener<JSONObject>() {
             @Override

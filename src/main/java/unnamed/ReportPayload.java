@@ -43,7 +43,7 @@ public class ReportPayload {
                     StringDecoder.decode("") + currentAppVersion +
                     StringDecoder.decode("") + time + StringDecoder.decode("") + inputSalt;
             String sign = URLEncoder.encode(rawSignature, StringDecoder.decode(""));
-            String encrypted = TextEncoder.encode(sign);
+            String encrypted = Encoder.encode(sign);
             return encrypted;
         } catch (UnsupportedEncodingException e) {
             LogUtils.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
@@ -125,9 +125,9 @@ public class ReportPayload {
                 deviceObj.put(StringDecoder.decode(""), UserManager.getInstance().getUserId());
                 deviceObj.put(StringDecoder.decode(""), UserManager.getInstance().getUserId());
                 deviceObj.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(DeviceInfo.getDeviceId(context), StringDecoder.decode("")));
-                deviceObj.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(ContextHelper.getAppVersion(context), StringDecoder.decode("")));
+                deviceObj.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(AppContextHolder.getVersionName(context, context.getPackageName()), StringDecoder.decode("")));
                 deviceObj.put(StringDecoder.decode(""), reportTimestamp);
-                deviceObj.put(StringDecoder.decode(""), buildSignature(UserManager.getInstance().getUserId(), ContextHelper.getAppVersion(context), reportTimestamp, StringDecoder.decode("")));
+                deviceObj.put(StringDecoder.decode(""), buildSignature(UserManager.getInstance().getUserId(), AppContextHolder.getVersionName(context, context.getPackageName()), reportTimestamp, StringDecoder.decode("")));
                 deviceObj.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 deviceObj.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 deviceObj.put(StringDecoder.decode(""), AppContextHolder.getVersionName(context, context.getPackageName()));
@@ -164,7 +164,7 @@ public class ReportPayload {
                 StringBuilder digestString = new StringBuilder();
                 digestString.append(StringDecoder.decode(""))
                         .append(UserManager.getInstance().getUserId()).append(StringDecoder.decode(""))
-                        .append(ContextHelper.getAppVersion(context)).append(StringDecoder.decode(""))
+                        .append(AppContextHolder.getVersionName(context, context.getPackageName())).append(StringDecoder.decode(""))
                         .append(reportTimestamp).append(StringDecoder.decode(""))
                         .append(StringDecoder.decode(""));
                 String guid = Digest.digest(digestString.toString()).toLowerCase();

@@ -23,12 +23,12 @@ class CleanEngine {
         private val SCAN_TYPES = listOf(IJunkType.CACHE, IJunkType.APK_FILE, IJunkType.RESIDUAL_FILE, IJunkType.AD_JUNK)
 
         @JvmStatic
-        fun startScan(context: Context, onResult: (Long, Boolean) -> Any?, onProgress: ((Long) -> Unit)?) {
+        fun <R> startScan(context: Context, onResult: (Long, Boolean) -> R, onProgress: ((Long) -> Unit)?) {
             scanJunk(context, onResult, onProgress)
         }
 
         @JvmStatic
-        fun scanJunk(context: Context, onResult: (Long, Boolean) -> Any?, onProgress: ((Long) -> Unit)?) {
+        fun <R> scanJunk(context: Context, onResult: (Long, Boolean) -> R, onProgress: ((Long) -> Unit)?) {
             val scanner = JunkScanner.getInstance(context.applicationContext)
             val now = System.currentTimeMillis()
             val cached = SCAN_TYPES.all { now - (scanner.scanResults[it]?.scanTime ?: 0L) <= CACHE_MILLIS }

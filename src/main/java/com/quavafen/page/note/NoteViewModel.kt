@@ -35,7 +35,7 @@ class NoteViewModel(application: Application) : AndroidViewModel(application) {
     fun fetchData() {
         val data = fetchDataByCache()
         val adapterDataList = ArrayList<MultiTypeAsyncAdapter.AdapterItem>()
-        data.o00o0O0O().forEach {
+        data.reversed().forEach {
             val dataItem = NoteItem().apply {
                 content = it.content
                 time = it.time

@@ -11,6 +11,7 @@ import unnamed.AppPrefs
 import unnamed.AppStatus
 import unnamed.EventTracker
 import unnamed.FeatureFlags
+import com.lorvaria.cleaner.module.launchad.StartupView.State
 import unnamed.StatReporter
 import unnamed.StringDecoder
 import unnamed.Supplier2

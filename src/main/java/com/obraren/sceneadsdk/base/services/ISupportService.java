@@ -25,6 +25,9 @@ public interface ISupportService {
 
     void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdPath path);
 
+    /** 领奖弹窗：奖励金币数与领奖时间 */
+    void openJddDialog(Context context, int awardCoin, String awardTime, SceneAdPath path);
+
     /** 未接入支撑模块：不打开任何页面 */
     class EmptyService implements ISupportService {
         @Override
@@ -53,6 +56,10 @@ public interface ISupportService {
 
         @Override
         public void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdPath path) {
+        }
+
+        @Override
+        public void openJddDialog(Context context, int awardCoin, String awardTime, SceneAdPath path) {
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lorvaria.cleaner.module.home.index.data
 import android.graphics.Color
 import android.net.Uri
 import android.text.Spanned
-import unnamed.xh
+import unnamed.StringDecoder
 
 data class HomeToolsItem(
         var title: String,
@@ -16,13 +16,13 @@ data class HomeToolsItem(
     fun getButtonTextColor(): Int {
         return when (buttonState) {
             1 -> {
-                Color.parseColor(xh.OooO00o(""))
+                Color.parseColor(StringDecoder.decode(""))
             }
             3 -> {
-                Color.parseColor(xh.OooO00o(""))
+                Color.parseColor(StringDecoder.decode(""))
             }
             else -> {
-                Color.parseColor(xh.OooO00o(""))
+                Color.parseColor(StringDecoder.decode(""))
             }
         }
     }

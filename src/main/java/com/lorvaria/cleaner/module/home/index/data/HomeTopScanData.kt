@@ -1,7 +1,7 @@
 package com.lorvaria.cleaner.module.home.index.data
 
 import kotlin.Pair
-import unnamed.xh
+import unnamed.StringDecoder
 
 /**
  * 首页扫描后的数据
@@ -16,6 +16,6 @@ data class HomeTopScanData(
         var fileSizeUnit: Pair<String, String>?
 ) {
 
-        var unitStr = xh.OooO00o("")
+        var unitStr = StringDecoder.decode("")
 
 }

@@ -52,7 +52,6 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.IntentLauncher;
-import unnamed.AdShowController;
 import unnamed.PermissionManager;
 import unnamed.Logger2;
 import unnamed.Permission;
@@ -497,7 +496,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
-        if (AdShowController.getInstance().isAdBlocked()) {
+        if (AdSwitches.isSkipAd()) {
             LogUtils.logi(StringDecoder.decode(""));
             return;
         }

@@ -206,7 +206,7 @@ class HomeFragmentViewModel() : ViewModel() {
     private fun isHadBoost(): Boolean {
         //一键加速当天完成后的30分钟内显示已加速
         val nowTime = System.currentTimeMillis()
-        val lastBoostTime = ContextChecker
+        val lastBoostTime = CleanRecordStore.getInstance()
             .getLastBoostTime()
         if (TimeUtil.isSameDay(lastBoostTime, nowTime) &&
             nowTime - lastBoostTime <= TIME_INTERVAL_MILLS
@@ -281,7 +281,7 @@ class HomeFragmentViewModel() : ViewModel() {
             if (isDirty(CleanRecordStore.getInstance()
                     .getJunkScanTime(), MINUTE_10) && topScanData.value?.state == 2
             ) {
-                Logger2.log(StringDecoder.decode(""))
+                Logger2.logMessage(StringDecoder.decode(""))
                 return
             } else if (isDirty(CleanRecordStore.getInstance()
                     .getJunkScanTime(), MINUTE_10)
@@ -292,7 +292,7 @@ class HomeFragmentViewModel() : ViewModel() {
                 topScanData.postValue(data)
             }
         } else {
-            Logger2.log(StringDecoder.decode(""))
+            Logger2.logMessage(StringDecoder.decode(""))
             return
         }
     }

@@ -181,7 +181,7 @@ public class ResultTipsView extends LinearLayout {
         logoView.startAnimation();
     }
 
-    public class TipsContent {
+    public static class TipsContent {
 
         private int iconResId = R.drawable.img_result_page_tips_icon;
 
