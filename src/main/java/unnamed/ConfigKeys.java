@@ -2,7 +2,7 @@ package unnamed;
 
 public class ConfigKeys {
 
-    public static String prefixText = xh.decode("");
-    public static String suffixText = xh.decode("");
+    public static String prefixText = StringDecoder.decode("");
+    public static String suffixText = StringDecoder.decode("");
 
 }

@@ -26,12 +26,12 @@ public final class ConnectivityTrigger extends AbstractAdTask {
     @Override
     public boolean isValidAd(CleanEntry entry) {
         if (!entry.isEnabled()) {
-            LogUtils.logd(LOG_TAG, PackingDecoder.decode(""));
+            LogUtils.logd(LOG_TAG, StringDecoder.decode(""));
 
             return false;
         }
         if (!entry.isChecked()) {
-            LogUtils.logd(LOG_TAG, PackingDecoder.decode(""));
+            LogUtils.logd(LOG_TAG, StringDecoder.decode(""));
 
             return false;
         }
@@ -43,13 +43,13 @@ public final class ConnectivityTrigger extends AbstractAdTask {
     public void attach(final Context context) {
         final IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-        filter.addAction(PackingDecoder.decode(""));
+        filter.addAction(StringDecoder.decode(""));
         context.registerReceiver(new ConnectivityReceiver(this), filter);
     }
 
     @Override
     public String getTaskName() {
-        return PackingDecoder.decode("");
+        return StringDecoder.decode("");
     }
 
     /**
@@ -72,11 +72,11 @@ public final class ConnectivityTrigger extends AbstractAdTask {
                 return;
             }
             final String action = intent.getAction();
-            if (!PackingDecoder.decode("").equals(action)) {
+            if (!StringDecoder.decode("").equals(action)) {
                 return;
             }
 
-            final Parcelable parcelableExtra = intent.getParcelableExtra(PackingDecoder.decode(""));
+            final Parcelable parcelableExtra = intent.getParcelableExtra(StringDecoder.decode(""));
             if (parcelableExtra instanceof NetworkInfo) {
                 final NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
                 NetworkInfo.State state = networkInfo.getState();

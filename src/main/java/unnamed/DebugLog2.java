@@ -25,11 +25,11 @@ public class DebugLog2 {
         if (enabled) {
             String tag = getCallerInfo();
             String[] lines = formatAndSplit(message);
-            Log.d(tag, xh.OooO00o(""));
+            Log.d(tag, StringDecoder.decode(""));
             for(String line: lines) {
-                Log.d(tag, xh.OooO00o("") + line);
+                Log.d(tag, StringDecoder.decode("") + line);
             }
-            Log.d(tag, xh.OooO00o(""));
+            Log.d(tag, StringDecoder.decode(""));
         }
     }
 
@@ -49,11 +49,11 @@ public class DebugLog2 {
         if (enabled) {
             String tag = getCallerInfo();
             String[] lines = formatAndSplit(message);
-            Log.e(tag, xh.OooO00o(""));
+            Log.e(tag, StringDecoder.decode(""));
             for(String line: lines) {
-                Log.e(tag, xh.OooO00o("") + line);
+                Log.e(tag, StringDecoder.decode("") + line);
             }
-            Log.e(tag, xh.OooO00o(""));
+            Log.e(tag, StringDecoder.decode(""));
         }
     }
 
@@ -64,17 +64,17 @@ public class DebugLog2 {
      */
     private static String[] formatAndSplit(String message) {
         try {
-            if (message.startsWith(xh.OooO00o(""))) {
+            if (message.startsWith(StringDecoder.decode(""))) {
                 JSONObject obj = new JSONObject(message);
                 message = obj.toString(4);
-            } else if (message.startsWith(xh.OooO00o(""))) {
+            } else if (message.startsWith(StringDecoder.decode(""))) {
                 JSONArray arr = new JSONArray(message);
                 message = arr.toString(4);
             }
         } catch (JSONException ignored) {
         }
 
-        String newline = System.getProperty(xh.OooO00o(""));
+        String newline = System.getProperty(StringDecoder.decode(""));
         if (newline == null) newline = "\n";
 
         return message.split(newline);
@@ -101,11 +101,11 @@ public class DebugLog2 {
         if (enabled) {
             String tag = getCallerInfo();
             String[] lines = formatAndSplit(message);
-            Log.i(tag, xh.OooO00o(""));
+            Log.i(tag, StringDecoder.decode(""));
             for(String line: lines) {
-                Log.i(tag, xh.OooO00o("") + line);
+                Log.i(tag, StringDecoder.decode("") + line);
             }
-            Log.i(tag, xh.OooO00o(""));
+            Log.i(tag, StringDecoder.decode(""));
         }
     }
 
@@ -121,11 +121,11 @@ public class DebugLog2 {
         if (enabled) {
             String tag = getCallerInfo();
             String[] lines = formatAndSplit(message);
-            Log.v(tag, xh.OooO00o(""));
+            Log.v(tag, StringDecoder.decode(""));
             for(String line: lines) {
-                Log.v(tag, xh.OooO00o("") + line);
+                Log.v(tag, StringDecoder.decode("") + line);
             }
-            Log.v(tag, xh.OooO00o(""));
+            Log.v(tag, StringDecoder.decode(""));
         }
     }
 
@@ -141,11 +141,11 @@ public class DebugLog2 {
         if (enabled) {
             String tag = getCallerInfo();
             String[] lines = formatAndSplit(message);
-            Log.wtf(tag, xh.OooO00o(""));
+            Log.wtf(tag, StringDecoder.decode(""));
             for(String line: lines) {
-                Log.wtf(tag, xh.OooO00o("") + line);
+                Log.wtf(tag, StringDecoder.decode("") + line);
             }
-            Log.wtf(tag, xh.OooO00o(""));
+            Log.wtf(tag, StringDecoder.decode(""));
         }
     }
 
@@ -153,11 +153,11 @@ public class DebugLog2 {
         if (enabled) {
             String tag = getCallerInfo();
             String[] lines = formatAndSplit(message);
-            Log.w(tag, xh.OooO00o(""));
+            Log.w(tag, StringDecoder.decode(""));
             for(String line: lines) {
-                Log.w(tag, xh.OooO00o("") + line);
+                Log.w(tag, StringDecoder.decode("") + line);
             }
-            Log.w(tag, xh.OooO00o(""));
+            Log.w(tag, StringDecoder.decode(""));
         }
     }
 
@@ -183,13 +183,13 @@ public class DebugLog2 {
         String str;
 
         String className = stackTraceElement.getClassName();
-        String subName = className.substring(className.lastIndexOf(xh.OooO00o("")) + 1);
+        String subName = className.substring(className.lastIndexOf(StringDecoder.decode("")) + 1);
 
-        str = String.format(xh.OooO00o(""), subName,
+        str = String.format(StringDecoder.decode(""), subName,
                 stackTraceElement.getMethodName(), stackTraceElement.getLineNumber());
 
         if (!TextUtils.isEmpty(logTag)) {
-            str = logTag + xh.OooO00o("") + str;
+            str = logTag + StringDecoder.decode("") + str;
         }
 
         return str;

@@ -8,7 +8,7 @@ public final class DependencyGuard {
     private static boolean initialized = true;
 
     private DependencyGuard() {
-        throw new RuntimeException(DependencyGuard.class.getSimpleName() + PackingDecoder.decode(""));
+        throw new RuntimeException(DependencyGuard.class.getSimpleName() + StringDecoder.decode(""));
     }
 
     /**
@@ -20,33 +20,33 @@ public final class DependencyGuard {
         }
 
         try {
-            Class.forName(PackingDecoder.decode(""));
+            Class.forName(StringDecoder.decode(""));
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(PackingDecoder.decode(""));
+            throw new RuntimeException(StringDecoder.decode(""));
         }
 
         try {
-            Class.forName(PackingDecoder.decode(""));
+            Class.forName(StringDecoder.decode(""));
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(PackingDecoder.decode(""));
+            throw new RuntimeException(StringDecoder.decode(""));
         }
 
         try {
-            Class.forName(PackingDecoder.decode(""));
+            Class.forName(StringDecoder.decode(""));
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(PackingDecoder.decode(""));
+            throw new RuntimeException(StringDecoder.decode(""));
         }
 
         try {
-            Class.forName(PackingDecoder.decode(""));
+            Class.forName(StringDecoder.decode(""));
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(PackingDecoder.decode(""));
+            throw new RuntimeException(StringDecoder.decode(""));
         }
 
         try {
-            Class.forName(PackingDecoder.decode(""));
+            Class.forName(StringDecoder.decode(""));
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(PackingDecoder.decode(""));
+            throw new RuntimeException(StringDecoder.decode(""));
         }
 
         initialized = true;

@@ -154,7 +154,7 @@ public class ReportPayload {
                 deviceObj.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 deviceObj.put(StringDecoder.decode(""), DeviceInfo.getTimeZone());
                 deviceObj.put(StringDecoder.decode(""), DeviceInfo.getLocale());
-                deviceObj.put(StringDecoder.decode(""), SystemInfo.getDeviceUuid(context));
+                deviceObj.put(StringDecoder.decode(""), DeviceIdentity.getDeviceId(context));
                 deviceObj.put(StringDecoder.decode(""), getAccountKey());
                 deviceObj.put(StringDecoder.decode(""), getAccountName());
                 deviceObj.put(StringDecoder.decode(""), SystemInfo.getMacAddress(context));
@@ -167,7 +167,7 @@ public class ReportPayload {
                         .append(AppContextHolder.getVersionName(context, context.getPackageName())).append(StringDecoder.decode(""))
                         .append(reportTimestamp).append(StringDecoder.decode(""))
                         .append(StringDecoder.decode(""));
-                String guid = Digest.digest(digestString.toString()).toLowerCase();
+                String guid = HashUtils.hash(digestString.toString()).toLowerCase();
                 deviceObj.put(StringDecoder.decode(""), guid);
             }
         } catch (JSONException e) {

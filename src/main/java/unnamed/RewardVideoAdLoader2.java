@@ -44,10 +44,10 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
         adLoader.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdLoader2.this + xh.OooO00o("") + sceneAdId + xh.OooO00o("") + positionId + xh.OooO00o("") + i + xh.OooO00o("") + s);
+                LogUtils.loge(AD_LOG_TAG, RewardVideoAdLoader2.this + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
 
                 loadNext();
-                loadFailStat(i + xh.OooO00o("") + s);
+                loadFailStat(i + StringDecoder.decode("") + s);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
-                LogUtils.logi(AD_LOG_TAG, RewardVideoAdLoader2.this + xh.OooO00o("") + sceneAdId + xh.OooO00o("") + positionId);
+                LogUtils.logi(AD_LOG_TAG, RewardVideoAdLoader2.this + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                 RewardVideoAdLoader2.this.rewardVideoAd = rewardVideoAd;
                 setStatisticsRequestIds(rewardVideoAd.getMediaExtraInfo());
 
@@ -66,7 +66,7 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(AD_LOG_TAG, xh.OooO00o("") + sceneAdId + xh.OooO00o("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -76,7 +76,7 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(AD_LOG_TAG, xh.OooO00o(""));
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -84,7 +84,7 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdLoader2.this + xh.OooO00o(""));
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdLoader2.this + StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -94,7 +94,7 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdLoader2.this + xh.OooO00o(""));
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdLoader2.this + StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -104,10 +104,10 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
 
                     @Override
                     public void onVideoError() {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdLoader2.this + xh.OooO00o("") + sceneAdId + xh.OooO00o("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdLoader2.this + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
 
                         VideoAdFloatController.getIns(application).hideTip();
-                        showFailStat(xh.OooO00o(""));
+                        showFailStat(StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onAdShowFailed();
                         }
@@ -115,7 +115,7 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        LogUtils.logi(AD_LOG_TAG, xh.OooO00o(""));
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                         if (adListener != null && b) {
                             adListener.onStimulateSuccess();
                         }
@@ -164,11 +164,11 @@ public class RewardVideoAdLoader2 extends AbstractBiddingAdWorker {
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
         // 通过反射读取广告对象内部字段，再调用其方法取得广告主信息
-        Field innerField = rewardVideoAd.getClass().getDeclaredField(xh.OooO00o(""));
+        Field innerField = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         innerField.setAccessible(true);
         Object inner = innerField.get(rewardVideoAd);
 
-        Method method = inner.getClass().getDeclaredMethod(xh.OooO00o(""));
+        Method method = inner.getClass().getDeclaredMethod(StringDecoder.decode(""));
         JSONObject jso = (JSONObject) method.invoke(inner);
         return jso;
     }

@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV;
 public class SpHelper {
 
     private static MMKV store = MMKV.mmkvWithID(
-            PackingDecoder.decode(""), MMKV.MULTI_PROCESS_MODE);
+            StringDecoder.decode(""), MMKV.MULTI_PROCESS_MODE);
 
     public static int getInt(String key, int defValue) {
         return store.decodeInt(key, defValue);

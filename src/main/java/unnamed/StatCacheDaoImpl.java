@@ -30,7 +30,7 @@ public final class StatCacheDaoImpl implements StatCacheDao {
     this.statInsertionAdapter = new EntityInsertionAdapter<Stat>(database) {
       @Override
       public String createQuery() {
-        return xh.decode("");
+        return StringDecoder.decode("");
       }
 
       @Override
@@ -63,15 +63,15 @@ public final class StatCacheDaoImpl implements StatCacheDao {
     this.clearAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        xh.decode("");
-        return xh.decode("");
+        StringDecoder.decode("");
+        return StringDecoder.decode("");
       }
     };
     this.clearUploadedStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        xh.decode("");
-        return xh.decode("");
+        StringDecoder.decode("");
+        return StringDecoder.decode("");
       }
     };
   }
@@ -132,10 +132,10 @@ public final class StatCacheDaoImpl implements StatCacheDao {
   public void deleteByKeys(List<String> sessionIds) {
     database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append(xh.decode(""));
+    _stringBuilder.append(StringDecoder.decode(""));
     final int _inputSize = sessionIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(xh.decode(""));
+    _stringBuilder.append(StringDecoder.decode(""));
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
@@ -160,10 +160,10 @@ public final class StatCacheDaoImpl implements StatCacheDao {
   public void deleteByIds(List<String> ids) {
     database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append(xh.decode(""));
+    _stringBuilder.append(StringDecoder.decode(""));
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(xh.decode(""));
+    _stringBuilder.append(StringDecoder.decode(""));
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
@@ -186,8 +186,8 @@ public final class StatCacheDaoImpl implements StatCacheDao {
 
   @Override
   public int count() {
-    xh.decode("");
-    final String _sql = xh.decode("");
+    StringDecoder.decode("");
+    final String _sql = StringDecoder.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -207,19 +207,19 @@ public final class StatCacheDaoImpl implements StatCacheDao {
 
   @Override
   public List<Stat> getAll() {
-    xh.decode("");
-    final String _sql = xh.decode("");
+    StringDecoder.decode("");
+    final String _sql = StringDecoder.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, xh.decode(""));
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, xh.decode(""));
-      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, xh.decode(""));
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, xh.decode(""));
-      final int _cursorIndexOfStatCacheTime = CursorUtil.getColumnIndexOrThrow(_cursor, xh.decode(""));
-      final int _cursorIndexOfUploadEnable = CursorUtil.getColumnIndexOrThrow(_cursor, xh.decode(""));
-      final int _cursorIndexOfUploadSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, xh.decode(""));
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfStatCacheTime = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfUploadEnable = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfUploadSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
       final List<Stat> _result = new ArrayList<Stat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Stat _item;

@@ -72,6 +72,21 @@ public class SystemInfo {
     private static final String VIVO_PROP_KEY_B = StringDecoder.decode("");
     private static final String VIVO_PROP_KEY_C = StringDecoder.decode("");
 
+    /**
+     * 当前 Wi-Fi 网卡的 MAC 地址，取不到时返回空串
+     */
+    @SuppressWarnings("MissingPermission")
+    public static String getMacAddress(Context context) {
+        try {
+            android.net.wifi.WifiManager wifiManager = (android.net.wifi.WifiManager) context.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            android.net.wifi.WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+            return info == null || info.getMacAddress() == null ? "" : info.getMacAddress();
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

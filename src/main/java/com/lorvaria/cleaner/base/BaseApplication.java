@@ -15,10 +15,13 @@ import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
 import com.tencent.mmkv.MMKV;
 
+import app.activity.ActivityMonitor;
+
 import unnamed.ActivityStateManager;
 import unnamed.AdBootstrap;
 import unnamed.AdSdkController;
 import unnamed.AdSettings2;
+import unnamed.AppConfigManager;
 import unnamed.AppStateMonitor;
 import unnamed.ExcludedActivity;
 import unnamed.ForegroundSwitchManager;
@@ -159,6 +162,8 @@ public class BaseApplication extends MultiDexApplication {
         if (getPackageName().equals(mCurProcessName)) {
             RouterFacade.init(this);
             initActivityMonitor();
+            ActivityMonitor.init(this);
+            AppConfigManager.getInstance().getNotificationProvider().startService(this);
         }
         AdBootstrap.init(this, new AdSdkController());
         AdBootstrap.initAdSdk(AdSettings2.getCachedString());

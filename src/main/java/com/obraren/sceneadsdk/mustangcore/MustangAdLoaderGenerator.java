@@ -21,19 +21,19 @@ public class MustangAdLoaderGenerator implements IAdComponentLoaderGenerator {
     public AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String logLabel) {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        String logTag = StringDecoder.decodeRaw("") + logLabel;
-        LogUtils.logi(logTag, StringDecoder.decodeRaw("") + sourceType + StringDecoder.decodeRaw("") + adType);
+        String logTag = StringDecoder.decode("") + logLabel;
+        LogUtils.logi(logTag, StringDecoder.decode("") + sourceType + StringDecoder.decode("") + adType);
 
-        if (!sourceType.equalsIgnoreCase(StringDecoder.decodeRaw(""))) {
-            LogUtils.loge(logTag, StringDecoder.decodeRaw("") + sourceType + StringDecoder.decodeRaw(""));
+        if (!sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
+            LogUtils.loge(logTag, StringDecoder.decode("") + sourceType + StringDecoder.decode(""));
             return null;
         }
 
         AdLoader adLoader = MustangLoaderFactory.create(context, adSource, positionConfigItem, adListener, adWorkerParams, logLabel);
         if (adLoader != null) {
-            LogUtils.logi(logTag, StringDecoder.decodeRaw("") + adLoader.getClass().getSimpleName());
+            LogUtils.logi(logTag, StringDecoder.decode("") + adLoader.getClass().getSimpleName());
         } else {
-            LogUtils.logw(logTag, StringDecoder.decodeRaw("") + adType + StringDecoder.decodeRaw(""));
+            LogUtils.logw(logTag, StringDecoder.decode("") + adType + StringDecoder.decode(""));
         }
         return adLoader;
     }

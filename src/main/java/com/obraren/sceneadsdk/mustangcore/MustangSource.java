@@ -19,7 +19,7 @@ public class MustangSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        return StringDecoder.decodeRaw("");
+        return StringDecoder.decode("");
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class StatisticsDataAUtils {
     }
 
     /** 公共属性合并：key 忽略大小写，新值覆盖旧值 */
-    public static void mergeSuperJSONObject(JSONObject source, JSONObject dest) throws JSONException {
+    public static void mergeSuperJSONObject(JSONObject source, JSONObject dest) {
         if (source == null || dest == null) return;
         for (Iterator<String> it = source.keys(); it.hasNext(); ) {
             String key = it.next();
@@ -50,7 +50,10 @@ public final class StatisticsDataAUtils {
                     old.remove();
                 }
             }
-            dest.put(key, source.get(key));
+            try {
+                dest.put(key, source.opt(key));
+            } catch (JSONException ignored) {
+            }
         }
     }
 }

@@ -34,7 +34,7 @@ public class UmengSource extends AdSource{
 
     @Override
     public String getSourceType() {
-        return StringDecoder.decodeRaw("");
+        return StringDecoder.decode("");
     }
 
     @Override
@@ -44,6 +44,6 @@ public class UmengSource extends AdSource{
 
     @Override
     public String getVersionName() {
-        return StringDecoder.decodeRaw("");
+        return StringDecoder.decode("");
     }
 }

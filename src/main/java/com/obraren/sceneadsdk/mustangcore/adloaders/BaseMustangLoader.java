@@ -68,12 +68,12 @@ public abstract class BaseMustangLoader extends AdLoader {
 
     @Override
     public void loadAfterInit() {
-        LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeRaw(""));
+        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
         String mustangAppId = ((MustangSource) getSource()).getMustangAppId();
         getStatisticsApi().requestPlan(mustangAppId, positionId, new AdPlanCallback<NativeAdObject>() {
             @Override
             public void onSuccess(NativeAdObject data, AdPlanDto adPlanDto) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeRaw(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 onLoadSucceed(data, adPlanDto);
                 adPlan = adPlanDto;
                 if (adPlanDto.getAdStyle() != 0) {
@@ -83,7 +83,7 @@ public abstract class BaseMustangLoader extends AdLoader {
 
             @Override
             public void onError(String msg) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decodeRaw("") + msg);
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + msg);
                 loadNext();
                 loadFailStat(msg);
             }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
+
+import org.json.JSONObject;
+
+/**
+ * 事件埋点
+ */
+public final class EventTracker {
+
+    private EventTracker() {
+    }
+
+    public static void track(String event, JSONObject properties) {
+        if (SceneAdSdk.getApplication() == null) return;
+        StatisticsManager.getIns(SceneAdSdk.getApplication()).doStatistics(event, properties);
+    }
+
+    public static void trackEvent(String event) {
+        track(event, null);
+    }
+
+    /** 按事件码记录 */
+    public static void record(int code) {
+        track(String.valueOf(code), null);
+    }
+}
