@@ -5,6 +5,22 @@ import com.lorvaria.base.utils.LogUtils;
 @Deprecated
 public class Logger2 {
     private static final String logTag = StringDecoder.decode("");
+    private static boolean enabled;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public static void errorWithTag(String tag, String message) {
+        if (enabled) {
+            LogUtils.log(tag, message);
+        }
+    }
+
     public static void logMessage(String message) {
         LogUtils.log(logTag, message);
     }

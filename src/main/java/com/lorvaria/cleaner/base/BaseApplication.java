@@ -8,6 +8,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.module.home.permission.activity.GuideOpenActivity;
 import com.lorvaria.cleaner.module.home.permission.activity.PermissionListActivity;
@@ -21,6 +22,7 @@ import unnamed.ActivityStateManager;
 import unnamed.AdBootstrap;
 import unnamed.AdSdkController;
 import unnamed.AdSettings2;
+import unnamed.AppConfigHolder;
 import unnamed.AppConfigManager;
 import unnamed.AppStateMonitor;
 import unnamed.ExcludedActivity;
@@ -165,6 +167,7 @@ public class BaseApplication extends MultiDexApplication {
             ActivityMonitor.init(this);
             AppConfigManager.getInstance().getNotificationProvider().startService(this);
         }
+        AppConfigHolder.getInstance().getAdConfig().getSceneAdParams().setMainActivityClass(HomeActivity.class);
         AdBootstrap.init(this, new AdSdkController());
         AdBootstrap.initAdSdk(AdSettings2.getCachedString());
 

@@ -263,11 +263,11 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
         LogUtils.log(StringDecoder.decode("") + launchCount);
         LogUtils.log(StringDecoder.decode("") + launchCount);
         LogUtils.log(StringDecoder.decode("") +
-                WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidget( this, WidgetClearBoostBattery4X1.class));
+                WidgetClearBoostBatteryUpdateUtil.INSTANCE.isWidgetAdded( this, WidgetClearBoostBattery4X1.class));
         if (!ContextChecker.shouldSkipStartup(this)
                 && AdSwitches.isSplashAdEnabled()
                 && launchCount < 1
-                && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidget(CleanerADStartActivity.this, WidgetClearBoostBattery4X1.class)) {
+                && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.isWidgetAdded(CleanerADStartActivity.this, WidgetClearBoostBattery4X1.class)) {
             launchCount++;
             AdSwitches.setLaunchCount(launchCount);
             WidgetInstaller.addWidget(this, WidgetClearBoostBattery4X1.class);
