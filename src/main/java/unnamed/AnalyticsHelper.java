@@ -72,7 +72,7 @@ public class AnalyticsHelper {
 
 
     public static void init(Context application) {
-        SensorsDataAPI.sharedInstance().identify(DeviceIdProvider2.getDeviceId(application));
+        SensorsDataAPI.sharedInstance().identify(DeviceIdentity.getDeviceId(application));
         SensorsDataAPI.sharedInstance().enableDataCollect();
         fetchRemoteProperties(application);
     }
@@ -160,7 +160,7 @@ public class AnalyticsHelper {
             saConfigOptions.disableDataCollect();
         }
 
-        SensorsDataAPI.sharedInstance(application, saConfigOptions);
+        SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
         String channel = ApkChannelReader.getChannel(application);
         //注册超级属性
         try {
@@ -242,8 +242,6 @@ public class AnalyticsHelper {
         SensorsDataAPI.sharedInstance().enableLog(isLog);
         enableAutoTrack2();
         trackInstall();
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
     }
 
 

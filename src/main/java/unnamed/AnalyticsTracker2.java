@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 public class AnalyticsTracker2 {
     private static Map<String, Long> timers = new HashMap<>();
-    private static boolean firstLaunch = KeyValueStore.getBoolean(StringDecoderEncoder.decode(""), true);
+    private static boolean firstLaunch = MmkvStore.getBoolean(StringDecoder.decode(""), true);
     private static long lastTime = 0;
     private static long startTime;
 
     static {
-        KeyValueStore.putBoolean(StringDecoderEncoder.decode(""), false);
+        MmkvStore.putBoolean(StringDecoder.decode(""), false);
     }
 
     public static void markStartTime() {
@@ -31,10 +31,10 @@ public class AnalyticsTracker2 {
         try {
             long elapsedTimeInSeconds = lastTime > 0 ? (System.currentTimeMillis() - lastTime) / 1000 : 0;
             lastTime = System.currentTimeMillis();
-            event.put(StringDecoderEncoder.decode(""), eventName);
-            event.put(StringDecoderEncoder.decode(""), elapsedTimeInSeconds);
-            AnalyticsHelper.track2(StringDecoderEncoder.decode(""), event);
-            DebugLog2.debug(StringDecoderEncoder.decode(""), event.toString());
+            event.put(StringDecoder.decode(""), eventName);
+            event.put(StringDecoder.decode(""), elapsedTimeInSeconds);
+            AnalyticsHelper.track2(StringDecoder.decode(""), event);
+            DebugLog2.debug(StringDecoder.decode(""), event.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -45,11 +45,11 @@ public class AnalyticsTracker2 {
         try {
             long elapsedTimeInSeconds = lastTime > 0 ? (System.currentTimeMillis() - lastTime) / 1000 : 0;
             lastTime = System.currentTimeMillis();
-            event.put(StringDecoderEncoder.decode(""), eventName);
-            event.put(StringDecoderEncoder.decode(""), flag);
-            event.put(StringDecoderEncoder.decode(""), elapsedTimeInSeconds);
-            AnalyticsHelper.track2(StringDecoderEncoder.decode(""), event);
-            DebugLog2.debug(StringDecoderEncoder.decode(""), event.toString());
+            event.put(StringDecoder.decode(""), eventName);
+            event.put(StringDecoder.decode(""), flag);
+            event.put(StringDecoder.decode(""), elapsedTimeInSeconds);
+            AnalyticsHelper.track2(StringDecoder.decode(""), event);
+            DebugLog2.debug(StringDecoder.decode(""), event.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -60,11 +60,11 @@ public class AnalyticsTracker2 {
             try {
                 long offset2 = (System.currentTimeMillis() - (timers.get(eventName).longValue())) - offset;
                 JSONObject event = new JSONObject();
-                event.put(StringDecoderEncoder.decode(""), eventName);
-                event.put(StringDecoderEncoder.decode(""), offset2);
-                event.put(StringDecoderEncoder.decode(""), firstLaunch);
-                SensorsDataAPI.sharedInstance().track(StringDecoderEncoder.decode(""), event);
-                DebugLog2.errorWithTag(StringDecoderEncoder.decode(""), eventName + StringDecoderEncoder.decode("") + offset2 + StringDecoderEncoder.decode(""));
+                event.put(StringDecoder.decode(""), eventName);
+                event.put(StringDecoder.decode(""), offset2);
+                event.put(StringDecoder.decode(""), firstLaunch);
+                SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), event);
+                DebugLog2.error(StringDecoder.decode(""), eventName + StringDecoder.decode("") + offset2 + StringDecoder.decode(""));
                 timers.remove(eventName);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -75,13 +75,13 @@ public class AnalyticsTracker2 {
     }
 
     public static void trackTimedEvent(String category, String event) {
-        DebugLog2.debug(StringDecoderEncoder.decode(""), category + StringDecoderEncoder.decode("") + event + StringDecoderEncoder.decode("") + (System.currentTimeMillis() - startTime) + StringDecoderEncoder.decode(""));
+        DebugLog2.debug(StringDecoder.decode(""), category + StringDecoder.decode("") + event + StringDecoder.decode("") + (System.currentTimeMillis() - startTime) + StringDecoder.decode(""));
         JSONObject eventJson = new JSONObject();
         try {
-            eventJson.put(StringDecoderEncoder.decode(""), category);
-            eventJson.put(StringDecoderEncoder.decode(""), event);
-            eventJson.put(StringDecoderEncoder.decode(""), System.currentTimeMillis() - startTime);
-            AnalyticsHelper.track2(StringDecoderEncoder.decode(""), eventJson);
+            eventJson.put(StringDecoder.decode(""), category);
+            eventJson.put(StringDecoder.decode(""), event);
+            eventJson.put(StringDecoder.decode(""), System.currentTimeMillis() - startTime);
+            AnalyticsHelper.track2(StringDecoder.decode(""), eventJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -90,12 +90,12 @@ public class AnalyticsTracker2 {
     public static void trackEvent(String category, String event) {
         JSONObject eventJson = new JSONObject();
         try {
-            eventJson.put(StringDecoderEncoder.decode(""), StringDecoderEncoder.decode(""));
-            eventJson.put(StringDecoderEncoder.decode(""), StringDecoderEncoder.decode(""));
-            eventJson.put(StringDecoderEncoder.decode(""), category);
-            eventJson.put(StringDecoderEncoder.decode(""), DailyDayTracker.isNewDay());
-            eventJson.put(StringDecoderEncoder.decode(""), event);
-            SensorsDataAPI.sharedInstance().track(StringDecoderEncoder.decode(""), eventJson);
+            eventJson.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            eventJson.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            eventJson.put(StringDecoder.decode(""), category);
+            eventJson.put(StringDecoder.decode(""), DailyDayTracker.isNewDay());
+            eventJson.put(StringDecoder.decode(""), event);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), eventJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -104,24 +104,24 @@ public class AnalyticsTracker2 {
     public static void trackInfoEvent(String category, String event, String info) {
         JSONObject eventJson = new JSONObject();
         try {
-            eventJson.put(StringDecoderEncoder.decode(""), category);
-            eventJson.put(StringDecoderEncoder.decode(""), event);
-            eventJson.put(StringDecoderEncoder.decode(""), info);
-            eventJson.put(StringDecoderEncoder.decode(""), DailyDayTracker.isNewDay());
-            SensorsDataAPI.sharedInstance().track(StringDecoderEncoder.decode(""), eventJson);
+            eventJson.put(StringDecoder.decode(""), category);
+            eventJson.put(StringDecoder.decode(""), event);
+            eventJson.put(StringDecoder.decode(""), info);
+            eventJson.put(StringDecoder.decode(""), DailyDayTracker.isNewDay());
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), eventJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public static void trackLaunchCount() {
-        KeyValueStore.putInt(StringDecoderEncoder.decode(""), KeyValueStore.getInt(StringDecoderEncoder.decode(""), 0) + 1);
+        MmkvStore.putInt(StringDecoder.decode(""), MmkvStore.getInt(StringDecoder.decode(""), 0) + 1);
         JSONObject event = new JSONObject();
         try {
-            event.put(StringDecoderEncoder.decode(""), KeyValueStore.getInt(StringDecoderEncoder.decode(""), 0));
-            event.put(StringDecoderEncoder.decode(""), AdSettings2.isFlagEnabled());
-            SensorsDataAPI.sharedInstance().track(StringDecoderEncoder.decode(""), event);
-            DebugLog2.errorWithTag(StringDecoderEncoder.decode(""), StringDecoderEncoder.decode("") + KeyValueStore.getInt(StringDecoderEncoder.decode(""), 0) + StringDecoderEncoder.decode("") + AdSettings2.isFlagEnabled());
+            event.put(StringDecoder.decode(""), MmkvStore.getInt(StringDecoder.decode(""), 0));
+            event.put(StringDecoder.decode(""), AdSettings2.isFlagEnabled());
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), event);
+            DebugLog2.error(StringDecoder.decode(""), StringDecoder.decode("") + MmkvStore.getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + AdSettings2.isFlagEnabled());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
 public class AndroidIdProvider {
     private static String cachedAndroidId = "";
 
@@ -12,13 +14,13 @@ public class AndroidIdProvider {
             return cachedAndroidId;
         }
 
-        boolean disableAndroidId = ServiceLocator.getInstance().getParams().isDisableAndroidId();
+        boolean disableAndroidId = SceneAdSdk.getParams().isDisableAndroidId();
         if (disableAndroidId) {
-            Logger2.debug(StringDecoder.decode(""));
+            Logger2.logMessage(StringDecoder.decode(""));
             return "";
         }
 
-        if (EnvSwitch.isEnabled()) {
+        if (DebugFlags.isEnabled()) {
             String oaId = OaidProvider.getOaid();
             if (!TextUtils.isEmpty(oaId)) {
                 cachedAndroidId = oaId;

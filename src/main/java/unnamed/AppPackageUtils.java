@@ -327,7 +327,7 @@ public class AppPackageUtils {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityManager.RecentTaskInfo recentTaskInfo = am.getAppTasks().get(0).getTaskInfo();
                     ComponentName baseActivity = recentTaskInfo.baseActivity;
-                    DebugLog2.errorWithTag(StringDecoder.decode(""), StringDecoder.decode("") + baseActivity.getClassName());
+                    DebugLog2.error(StringDecoder.decode(""), StringDecoder.decode("") + baseActivity.getClassName());
 
                     // 检查目标Activity是否在列表中
                     if (targetActivities != null && matchesAnyClass(baseActivity.getClassName(), targetActivities)) {
@@ -336,7 +336,7 @@ public class AppPackageUtils {
                     }
                 }
 
-                DebugLog2.errorWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+                DebugLog2.error(StringDecoder.decode(""), StringDecoder.decode(""));
                 am.getAppTasks().get(0).setExcludeFromRecents(true);
             }
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class JsonRouteHandler {
         } catch (Exception e) {
             //异常打印
             e.printStackTrace();
-            unnamed.DebugLog2.errorWithTag(logTag, StringDecoder.decode("") + e.toString());
+            unnamed.DebugLog2.error(logTag, StringDecoder.decode("") + e.toString());
         }
     }
 }

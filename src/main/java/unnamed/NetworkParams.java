@@ -48,7 +48,7 @@ public class NetworkParams {
             baseString = URLEncoder.encode(baseString, StringDecoder.decode(""));
             return Encoder.encode(baseString);
         } catch (UnsupportedEncodingException e) {
-            Logger2.debug(StringDecoder.decode("") + e);
+            Logger2.logMessage(StringDecoder.decode("") + e);
             return null;
         }
     }

@@ -160,7 +160,7 @@ public class ReportPayload {
                 deviceObj.put(StringDecoder.decode(""), SystemInfo.getMacAddress(context));
                 deviceObj.put(StringDecoder.decode(""), Build.MANUFACTURER);
                 deviceObj.put(StringDecoder.decode(""), CommonSettingConfig.getInstance().getCommonSetting());
-                deviceObj.put(StringDecoder.decode(""), DisplayHelper.getInstance().getDisplayMetrics(AppContextHolder.getAppContext().getResources()));
+                deviceObj.put(StringDecoder.decode(""), DeviceInfo.getScreenSize(AppContextHolder.getAppContext()));
                 StringBuilder digestString = new StringBuilder();
                 digestString.append(StringDecoder.decode(""))
                         .append(UserManager.getInstance().getUserId()).append(StringDecoder.decode(""))

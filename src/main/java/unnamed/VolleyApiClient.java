@@ -20,7 +20,7 @@ public class VolleyApiClient extends BaseRequestManager{
 
     public static VolleyApiClient getInstance() {
         if (instance == null) {
-            synchronized (VolleyAdSdk.class) {
+            synchronized (VolleyApiClient.class) {
                 if (instance == null) {
                     instance = new VolleyApiClient();
                 }

@@ -15,6 +15,7 @@ import com.lorvaria.cleaner.R;
 public class AdTipView {
 
     private static final long SHOW_MILLIS = 3000L;
+    private static final java.util.Set<String> SHOWN_PIDS = new java.util.HashSet<>();
 
     private final Context context;
     private int layoutRes = R.layout.business_common_ad_tip_style2;
@@ -55,6 +56,27 @@ public class AdTipView {
         decor.addView(tipView, params);
         View shown = tipView;
         shown.postDelayed(() -> decor.removeView(shown), SHOW_MILLIS);
+    }
+
+    /** Shows the tip for the ad position pid, unless it was shown for that position already. */
+    public void showTip(String pid, String title, String content) {
+        if (SHOWN_PIDS.contains(pid)) {
+            return;
+        }
+        bind(title, content, null);
+        show();
+    }
+
+    /** The ad of position pid came up: its tip is not shown again. */
+    public void markShown(String pid) {
+        SHOWN_PIDS.add(pid);
+    }
+
+    public void dismiss() {
+        if (tipView != null && tipView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) tipView.getParent()).removeView(tipView);
+        }
+        tipView = null;
     }
 
     private void setText(int id, String text) {

@@ -74,7 +74,7 @@ class BoostingView : LinearLayout {
         val translate = ObjectAnimator.ofFloat(target, StringDecoder.decode(""), 0f, -100f)
         translate.repeatCount = count
         val animatorSet = AnimatorSet()
-        animatorSet.play(iconAnimator).with(scalex).with(scaley).with(translate)
+        animatorSet.playTogether(iconAnimator, scalex, scaley, translate)
         animatorSet.duration = duration
         animatorSet.setStartDelay(startDelay)
         animatorSet.start()

@@ -187,7 +187,7 @@ public class StartupView extends RelativeLayout {
                                     Boolean fromInfoNotificationBackFinish = activity.getIntent().getBooleanExtra(StringDecoder.decode(""), false);
                                     if (fromInfoNotificationBackFinish) {
                                         AdSwitches.setStartupAdLoaded(true); //启动图广告加载成功
-                                        AnalyticsTracker2.track(StringDecoder.decode(""));
+                                        AnalyticsTracker2.trackElapsed(StringDecoder.decode(""));
                                     }
                                 } else {
                                     boolean fromInfoNotificationBackFinish = activity.getIntent().getBooleanExtra(StringDecoder.decode(""), false);
@@ -226,7 +226,7 @@ public class StartupView extends RelativeLayout {
                                 if (AppConfigManager.getInstance().getConfig().isSwitchEnabled()) {
                                     Boolean fromInfoNotificationBackFinish = ((Activity) getContext()).getIntent().getBooleanExtra(StringDecoder.decode(""), false);
                                     if (fromInfoNotificationBackFinish) {
-                                        AnalyticsTracker2.track(StringDecoder.decode(""));
+                                        AnalyticsTracker2.trackElapsed(StringDecoder.decode(""));
                                     }
                                 } else {
                                     boolean fromInfoNotificationBackFinish = ((Activity) getContext()).getIntent().getBooleanExtra(StringDecoder.decode(""), false);
@@ -237,7 +237,7 @@ public class StartupView extends RelativeLayout {
                                 }
                             }
                             AdEventLogger.end(StringDecoder.decode(""));
-                            AnalyticsTracker2.trackOnce(StringDecoder.decode(""), true);
+                            AnalyticsTracker2.trackElapsedWithFlag(StringDecoder.decode(""), true);
                             Analytics.trackStep(StringDecoder.decode(""));
                             LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
                             state = State.SHOWING;

@@ -63,7 +63,7 @@ import unnamed.DownloadHelper;
 import unnamed.DensityUtils;
 import unnamed.StoragePaths2;
 import unnamed.LoginCallback;
-import unnamed.FileSizeFormatter2;
+import unnamed.FileHelper;
 import unnamed.RouterFacade;
 import unnamed.AuthCallback;
 import unnamed.StatisticsReporter2;
@@ -1609,7 +1609,7 @@ public class BaseWebInterface {
             filePath += StringDecoder.decode("");
             format = Bitmap.CompressFormat.JPEG;
         }
-        FileSizeFormatter2.saveBitmap(context, bitmap, saveGallery, filePath, fileName, format);
+        FileHelper.saveBitmapToGallery(context, bitmap, saveGallery, filePath, fileName, format);
     }
 
 
