@@ -48,6 +48,8 @@ public final class RouterFacade {
             {"unnamed.MainInterceptor", 100},
     };
     private static final RouterFacade INSTANCE = new RouterFacade();
+    /** ARouter's tables live as long as its classes: they are filled once. */
+    private static boolean started;
 
     private RouterFacade() {
     }
@@ -59,6 +61,8 @@ public final class RouterFacade {
     /** Registers the route tables (ARouter's own, shipped in its library, and the app's) and starts ARouter. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void init(Application app) {
+        if (started) return;
+        started = true;
         for (String module : MODULES) {
             try {
                 Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();

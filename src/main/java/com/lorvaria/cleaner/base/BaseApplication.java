@@ -161,14 +161,14 @@ public class BaseApplication extends MultiDexApplication {
 
         mCurProcessName = AppUtils.getCurProcessName(Utils.getApp());
         MMKV.initialize(this);
+        RouterFacade.init(this);
+        AppConfigHolder.getInstance().getAdConfig().getSceneAdParams().setMainActivityClass(HomeActivity.class);
+        AdBootstrap.init(this, new AdSdkController());
         if (getPackageName().equals(mCurProcessName)) {
-            RouterFacade.init(this);
             initActivityMonitor();
             ActivityMonitor.init(this);
             AppConfigManager.getInstance().getNotificationProvider().startService(this);
         }
-        AppConfigHolder.getInstance().getAdConfig().getSceneAdParams().setMainActivityClass(HomeActivity.class);
-        AdBootstrap.init(this, new AdSdkController());
         AdBootstrap.initAdSdk(AdSettings2.getCachedString());
 
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.app.databinding.ActivityHomeBinding;
 import com.lorvaria.cleaner.home.vm.HomeViewModel;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PermissionManager;
+import unnamed.RouteHelper;
 import unnamed.RouterFacade;
 import unnamed.StringDecoder;
 
@@ -93,10 +95,10 @@ public class HomeActivity extends AppCompatActivity {
         try {
             switch (tab.getType()) {
                 case HomeViewModel.TYPE_ROUTE:
-                    return (Fragment) RouterFacade.getInstance().build(tab.getPath()).navigation(this);
+                    return routePage(RouterFacade.getInstance().build(tab.getPath()));
                 case HomeViewModel.TYPE_MODULAR:
-                    return (Fragment) RouterFacade.getInstance().build(tab.getPath())
-                            .withString(StringDecoder.decode(""), String.valueOf(tab.getModularId())).navigation(this);
+                    return routePage(RouterFacade.getInstance().build(tab.getPath())
+                            .withString(StringDecoder.decode(""), String.valueOf(tab.getModularId())));
                 case HomeViewModel.TYPE_TOOL:
                     return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), TOOL_FRAGMENT);
                 default:
@@ -105,6 +107,14 @@ public class HomeActivity extends AppCompatActivity {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The route's fragment with the postcard's extras (ARouter's own fragment branch names the pre-AndroidX Fragment). */
+    private Fragment routePage(Postcard postcard) {
+        RouteHelper.prepare(postcard);
+        Fragment page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), postcard.getDestination().getName());
+        page.setArguments(postcard.getExtras());
+        return page;
     }
 
     /** A start from the notification or a widget names the tab to show. */
