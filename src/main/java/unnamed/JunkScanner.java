@@ -1063,6 +1063,7 @@ public class JunkScanner extends BaseManager {
             createScanThread(bigFileType);
         }
         int delay = 1;
+        List<Thread> scans = new ArrayList<>();
         for (IJunkType type : types) {
             ScanFileBean bean = scanResults.get(type);
             // results younger than five minutes are reported again instead of rescanning
@@ -1085,8 +1086,12 @@ public class JunkScanner extends BaseManager {
             Thread thread = createScanThread(type);
             if (thread != null) {
                 scanThreads.put(type, thread);
-                executor.execute(thread);
+                scans.add(thread);
             }
+        }
+        // every type is registered before one can finish, so 10002 comes after the last
+        for (Thread scan : scans) {
+            executor.execute(scan);
         }
     }
 
@@ -1097,6 +1102,7 @@ public class JunkScanner extends BaseManager {
             createScanThread(bigFileType);
         }
         int delay = 1;
+        List<Thread> scans = new ArrayList<>();
         for (IJunkType type : types) {
             ScanFileBean bean = scanResults.get(type);
             // results younger than five minutes are reported again instead of rescanning
@@ -1119,8 +1125,12 @@ public class JunkScanner extends BaseManager {
             Thread thread = createScanThread(type);
             if (thread != null) {
                 scanThreads.put(type, thread);
-                executor.execute(thread);
+                scans.add(thread);
             }
+        }
+        // every type is registered before one can finish, so 10002 comes after the last
+        for (Thread scan : scans) {
+            executor.execute(scan);
         }
     }
 

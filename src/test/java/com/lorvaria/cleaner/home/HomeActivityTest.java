@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
+import com.lorvaria.cleaner.module.permission.FirstStartHomePermissionDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the home screen shows its three tabs, and the back key asks before quitting. */
+/** J3, J6: the home screen shows its three tabs and, on a first start, the permission dialog; the back key asks before quitting. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -28,6 +29,9 @@ public class HomeActivityTest {
 
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
+        // a first start explains and asks for the permissions
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FirstStartHomePermissionDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         home.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();

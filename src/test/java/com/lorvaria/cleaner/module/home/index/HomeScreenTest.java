@@ -1,0 +1,82 @@
+package com.lorvaria.cleaner.module.home.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.cleanbox.view.ToolboxView;
+import com.lorvaria.cleaner.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import unnamed.AdSwitches;
+
+/** J4-J6, J16: the clean card's request counter, the tool page's device figures, the quit dialog's timing. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private static final String JUNK_CLEAN = "com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity";
+
+    private static HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return home;
+    }
+
+    @Test
+    public void cleanCardStopsAskingAfterThreeRequests() {
+        AdSwitches.setPermissionRequestCount(3);
+        HomeActivity home = startHome();
+        home.findViewById(R.id.tv_clean).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(JUNK_CLEAN, shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, AdSwitches.getPermissionRequestCount());
+    }
+
+    @Test
+    public void toolPageShowsMemoryAndStorageOfTheDevice() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 3L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 64 * 262144, 20 * 262144, 20 * 262144);
+
+        HomeActivity home = startHome();
+        ToolboxView ram = home.findViewById(R.id.toolbox_view1);
+        ToolboxView storage = home.findViewById(R.id.toolbox_view2);
+        assertTrue(ram.getValueText().toString().startsWith("3.00"));
+        assertTrue(storage.getValueText().toString().startsWith("20.00"));
+    }
+
+    @Test
+    public void quitDialogWarnsOnceWithinFiveSeconds() {
+        HomeActivity home = startHome();
+        home.onBackPressed();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        int toasts = ShadowToast.shownToastCount();
+
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(back);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        // a second back within 5 s asks for the quit ad instead of warning again
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(back);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+    }
+}
