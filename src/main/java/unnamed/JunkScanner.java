@@ -303,6 +303,7 @@ public class JunkScanner extends BaseManager {
         scanResults.put(type, bean);
         notifyScanResult(type, list, map);
         scanThreads.remove(type);
+        checkScanFinished();
     }
 
     private void initHandler() {
@@ -1087,6 +1088,9 @@ public class JunkScanner extends BaseManager {
             if (thread != null) {
                 scanThreads.put(type, thread);
                 scans.add(thread);
+            } else {
+                // APK files and memory answer through their own scanners (20401, 30102): 10002 waits for them too
+                scanThreads.put(type, new Thread());
             }
         }
         // every type is registered before one can finish, so 10002 comes after the last
@@ -1126,6 +1130,9 @@ public class JunkScanner extends BaseManager {
             if (thread != null) {
                 scanThreads.put(type, thread);
                 scans.add(thread);
+            } else {
+                // APK files and memory answer through their own scanners (20401, 30102): 10002 waits for them too
+                scanThreads.put(type, new Thread());
             }
         }
         // every type is registered before one can finish, so 10002 comes after the last
