@@ -71,7 +71,8 @@ public abstract class CacheCleanActivity extends AppCompatActivity {
     protected Map<String, Long> filesOfType(int type, Map<String, Long> out) {
         for (Map<String, Long> category : cleaner.getAllResults().values()) {
             for (Map.Entry<String, Long> file : category.entrySet()) {
-                if (FILTERS[type].accept(new File(file.getKey()))) {
+                // 删除不会改动扫描结果: 已删除的文件不再列出
+                if (FILTERS[type].accept(new File(file.getKey())) && new File(file.getKey()).exists()) {
                     out.put(file.getKey(), file.getValue());
                 }
             }

@@ -26,6 +26,7 @@ public class WechatCleanActivity extends CacheCleanActivity {
     private ProgressBar progressBar;
     private Button cleanButton;
     private final Map<String, Long> allFiles = new HashMap<>();
+    private boolean cleaning;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +39,7 @@ public class WechatCleanActivity extends CacheCleanActivity {
         cleanButton = findViewById(R.id.btn_feature_action);
         cleanButton.setText(R.string.feature_clean);
         cleanButton.setOnClickListener(v -> {
+            cleaning = true;
             cleanButton.setEnabled(false);
             delete(allFiles);
         });
@@ -71,6 +73,11 @@ public class WechatCleanActivity extends CacheCleanActivity {
 
     @Override
     protected void onDeleted(long freed) {
+        if (!cleaning) {
+            // 详情页删除的文件: 本页重新统计
+            onScanFinished();
+            return;
+        }
         ResultPageActivity.start(3, Formatter.formatShortFileSize(this, freed), StringDecoder.decode(""));
         finish();
     }
