@@ -55,14 +55,19 @@ public final class AdComponentLoaderFactory {
         if (TextUtils.isEmpty(name)) {
             return null;
         }
-        String sourceClass = PACKAGE_PREFIX + name.toLowerCase(Locale.ROOT) + "core." + name + SOURCE_SUFFIX;
-        try {
-            return (AdSource) Class.forName(sourceClass).newInstance();
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (Exception e) {
-            LogUtils.loge(null, sourceClass + " " + e);
-            return null;
+        String lower = name.toLowerCase(Locale.ROOT);
+        // 服务端合作源的 key 是大写的（AdConfigStore），类名写法不一：GDTSource、MustangSource、mobvistaSource
+        for (String simple : new String[]{name, Character.toUpperCase(lower.charAt(0)) + lower.substring(1), lower}) {
+            String sourceClass = PACKAGE_PREFIX + lower + "core." + simple + SOURCE_SUFFIX;
+            try {
+                return (AdSource) Class.forName(sourceClass).newInstance();
+            } catch (ClassNotFoundException e) {
+                // 换一种写法
+            } catch (Exception e) {
+                LogUtils.loge(null, sourceClass + " " + e);
+                return null;
+            }
         }
+        return null;
     }
 }

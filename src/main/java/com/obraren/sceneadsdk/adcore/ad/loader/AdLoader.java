@@ -25,6 +25,7 @@ import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
 import java.util.Map;
 
+import unnamed.AdDisplayCounter;
 import unnamed.AdLoaderGroup;
 import unnamed.AdSourceTypeResolver;
 import unnamed.AdStatisticsReporter;
@@ -586,6 +587,9 @@ public abstract class AdLoader {
             if (!mIsNotifyShowEvent) {
                 mIsNotifyShowEvent = true;
                 AdStatisticsReporter.reportAdDisplay(mStatisticsAdBean);
+                // 展示计数：频控（ShowLimitChecker）与控量（needRecordShowCount）据此判断
+                AdDisplayCounter.getInstance().recordAdLoad(AdLoader.this);
+                if (needRecordShowCount) AdDisplayCounter.getInstance().recordKey(positionConfigItem.getRecordShowCountKey());
             }
             IAdListener l = currentListener();
             if (l != null) ThreadUtils.runInUIThread(l::onAdShowed);
