@@ -40,6 +40,7 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
 
     private void setClickAction(int viewId, int requestCode) {
         Intent root = new Intent(unnamed.StringDecoder.decode(""));
+        root.putExtra(unnamed.StringDecoder.decode(""), 2);
         root.putExtra(unnamed.StringDecoder.decode(""), requestCode);
         final Application context = unnamed.AppContextHolder.getApplication();
         //拦截PendingIntent的getBroadcast操作

@@ -134,6 +134,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            setTouchEventsEnabled(true);
             LogUtils.d(StringDecoder.decode(""), StringDecoder.decode(""));
             recreateTemplate();
 
@@ -219,7 +220,10 @@ public class LiveWallpaperService extends WallpaperService {
                     Canvas canvas = holder.lockCanvas();
                     if (canvas != null) {
                         LogUtils.d(StringDecoder.decode(""), StringDecoder.decode("") + ballBounds.toString());
-                        drawBall(canvas);
+                        try {
+                            drawBall(canvas);
+                        } catch (Exception e) {
+                        }
                         try {
                             holder.unlockCanvasAndPost(canvas);
                         } catch (Exception e) {

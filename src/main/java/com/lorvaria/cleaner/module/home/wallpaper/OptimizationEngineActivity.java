@@ -42,6 +42,7 @@ public class OptimizationEngineActivity extends AppCompatActivity {
                     REQUEST_CODE_SET_WALLPAPER);
         } else {
             ToastUtils.showShort(StringDecoder.decode(""));
+            finish();
         }
     }
 
