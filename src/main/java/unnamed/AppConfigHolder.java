@@ -86,6 +86,8 @@ public final class AppConfigHolder {
                 sceneAdParams = new SceneAdParams();
                 sceneAdParams.setDebug(DebugFlags.isDebug());
                 sceneAdParams.setPrdid(INSTANCE.appConfig.getPrdId());
+                // the keep-alive foreground notification (KeepLiveNotifier) is the app's
+                sceneAdParams.setCanShowNotification(true);
             }
             return sceneAdParams;
         }
