@@ -13,6 +13,13 @@ public class ModuleLaunchChain extends UriHandler {
 
     private static LaunchHandler firstHandler;
 
+    /** 程序自带的 BaseModuleProtocolHandle 子类：扫不到 dex 时（JVM）按它们串链，未编入的跳过 */
+    private static final String[] HANDLERS = {"unnamed.ActivityLinkHandler", "unnamed.ContentSchemeHandler",
+            "unnamed.DownloadActionHandler", "unnamed.GeneralDialogSchemeHandler", "unnamed.IdiomAnswerHandler",
+            "unnamed.JsonActivityLauncher", "unnamed.JsonAdJumpHandler", "unnamed.MainActivityRouteHandler",
+            "unnamed.NewUserDialogHandler", "unnamed.SignFuliActionHandler", "unnamed.SignInDialogHandler",
+            "unnamed.UrlActionHandler", "unnamed.DefaultAllowance", "unnamed.NoOpChecker"};
+
     public static void initHandlerChain(Context context) {
         try {
             Set<String> classNames = DexEntryScanner.scanClassNames(context, StringDecoder.decode(""));
@@ -56,6 +63,15 @@ public class ModuleLaunchChain extends UriHandler {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        }
+        LaunchHandler last = firstHandler;
+        for (String className : firstHandler == null ? HANDLERS : new String[0]) {
+            try {
+                LaunchHandler next = (LaunchHandler) Class.forName(className).getConstructor().newInstance();
+                if (last == null) firstHandler = next; else last.setNextLaunchHandle(next);
+                last = next;
+            } catch (ReflectiveOperationException ignored) {
+            }
         }
     }
 
