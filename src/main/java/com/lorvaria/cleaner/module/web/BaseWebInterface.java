@@ -1678,11 +1678,11 @@ public class BaseWebInterface {
 
             return;
         }
-        final AdWorker worker = adWorkers.get(pid);
-        Boolean hasLoaded = adLoadedMap.get(pid);
         if (adLoadedMap == null) {
             return;
         }
+        final AdWorker worker = adWorkers.get(pid);
+        Boolean hasLoaded = adLoadedMap.get(pid);
         if (hasLoaded == null) {
             return;
         }
