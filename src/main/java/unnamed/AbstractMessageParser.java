@@ -3,7 +3,10 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 public abstract class AbstractMessageParser<MessageType extends MessageLite> implements MessageParser<MessageType> {
@@ -24,7 +27,7 @@ public abstract class AbstractMessageParser<MessageType extends MessageLite> imp
     }
 
     @Override
-    public MessageType parseFrom(ByteSource input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public MessageType parseFrom(ByteString input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
         return checkInitialized(parsePartialFromCodedStream(input, extensionRegistry));
     }
 
@@ -46,7 +49,7 @@ public abstract class AbstractMessageParser<MessageType extends MessageLite> imp
             if (firstByte == -1) {
                 return null;
             }
-            size = CodedInputReader.readRawVarint32(firstByte, inputStream);
+            size = CodedInputStream.readRawVarint32(firstByte, inputStream);
         } catch (IOException e) {
             throw new InvalidProtocolBufferException(e.getMessage());
         }
@@ -54,7 +57,7 @@ public abstract class AbstractMessageParser<MessageType extends MessageLite> imp
     }
 
     public MessageType parsePartialFrom(InputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
-        CodedInputReader codedInput = CodedInputReader.newInstance(input);
+        CodedInputStream codedInput = CodedInputStream.newInstance(input);
         MessageType result = parseFromReader(codedInput, extensionRegistry);
         try {
             codedInput.checkLastTagWas(0);
@@ -64,9 +67,9 @@ public abstract class AbstractMessageParser<MessageType extends MessageLite> imp
         }
     }
 
-    public MessageType parsePartialFromCodedStream(ByteSource input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public MessageType parsePartialFromCodedStream(ByteString input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
         try {
-            CodedInputReader codedInput = input.newCodedInput();
+            CodedInputStream codedInput = input.newCodedInput();
             MessageType result = parseFromReader(codedInput, extensionRegistry);
             try {
                 codedInput.checkLastTagWas(0);

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 public class ExtensionRegistry {
     private static final ExtensionRegistry EMPTY_REGISTRY = new ExtensionRegistry(true);

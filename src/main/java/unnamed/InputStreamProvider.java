@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.InputStream;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -10,5 +12,5 @@ public interface InputStreamProvider {
      * @return InputStream or null (if InputStream could not be created)
      */
     @Nullable
-    InputStream openStream(@NotNull xj3 name);
+    InputStream openStream(@NotNull FqName name);
 }

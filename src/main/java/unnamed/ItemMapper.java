@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,5 +11,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ItemMapper {
     @Nullable
-    MappedItem mapItem(@NotNull wj3 key);
+    MappedItem mapItem(@NotNull ClassId key);
 }

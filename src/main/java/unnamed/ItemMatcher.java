@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ItemMatcher {
 
-    ItemMatcher DEFAULT = TypeCheckerProvider.DEFAULT2.getOverridingUtil();
+    ItemMatcher DEFAULT = TypeCheckerProvider.DEFAULT.getTypeChecker();
 
     boolean isEqualType(@NotNull ClassProto type1, @NotNull ClassProto type2);
 

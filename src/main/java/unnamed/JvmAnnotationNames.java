@@ -4,6 +4,9 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.Target;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public final class JvmAnnotationNames {
     public static final FqName metadataFqName;
     public static final String metadataDescriptor;

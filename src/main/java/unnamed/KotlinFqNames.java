@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.JvmField;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map.Entry;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+
 /**
  * A holder of lazy message field
  *

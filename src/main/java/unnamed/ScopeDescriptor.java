@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Collection;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ScopeDescriptor extends ContextHolder, MemberContainer {

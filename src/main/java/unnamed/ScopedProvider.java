@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ScopedProvider extends SourceElement {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of ClassDescriptor and AdSourceCallbacks. */
+public interface AdBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A property of the reflection model, as AdProvider hands it out. */
+public interface AdConfig2 {
+}

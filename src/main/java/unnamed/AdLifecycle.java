@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of ReadyCheckable. */
+public interface AdLifecycle {
+}

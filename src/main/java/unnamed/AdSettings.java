@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings AdLoaderContract carries. */
+public interface AdSettings {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The primary information InfoProvider hands out. */
+public interface BoundsNode {
+}

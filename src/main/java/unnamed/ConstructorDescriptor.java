@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A constructor of a ClassDescriptor2. */
+public interface ConstructorDescriptor {
+}

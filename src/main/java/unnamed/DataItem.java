@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item ItemDataListener receives. */
+public interface DataItem {
+}

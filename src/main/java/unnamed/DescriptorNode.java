@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of FunctionDescriptor. */
+public interface DescriptorNode {
+}

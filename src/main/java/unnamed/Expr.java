@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value parameter of a FunctionDescriptor. */
+public interface Expr {
+}

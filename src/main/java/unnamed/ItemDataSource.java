@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of ItemDataListener. */
+public interface ItemDataSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of SubstitutableType. */
+public interface Literal {
+}

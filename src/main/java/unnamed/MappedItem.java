@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What ItemMapper maps a class id to. */
+public interface MappedItem {
+}

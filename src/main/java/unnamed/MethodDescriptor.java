@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A method of a ClassDescriptor2. */
+public interface MethodDescriptor {
+}

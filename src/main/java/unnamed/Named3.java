@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of ValueSource. */
+public interface Named3 {
+}

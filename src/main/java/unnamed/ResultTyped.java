@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Side of a TypedConverter that names its result type. */
+public interface ResultTyped<R> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Refines types for ClassDescriptor.getMemberScope. */
+public interface TypeRefiner {
+}

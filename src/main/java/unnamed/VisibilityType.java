@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Visibility of a declaration (ClassDescriptor, ModalityMember). */
+public interface VisibilityType {
+}
