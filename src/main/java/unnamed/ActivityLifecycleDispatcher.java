@@ -75,14 +75,14 @@ public class ActivityLifecycleDispatcher {
             @Override
             public void onActivityStarted(Activity activity) {
                 FeatureFlags.setFlagSecond(true);
-                Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
+                DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
                 Analytics.track(StringDecoder.decode(""), 2);
                 MmkvStore.putInt(StringDecoder.decode(""), MmkvStore.getInt(StringDecoder.decode(""), 0) + 1);
                 if (MmkvStore.getInt(StringDecoder.decode(""), 0) == 1) {
-                    ForegroundTracker.setForeground(true);
+                    ActivityStateManager.getInstance().setForeground(true);
                 }
                 if (MmkvStore.getBoolean(StringDecoder.decode(""), false)) {
-                    Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+                    DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
                     MmkvStore.putBoolean(StringDecoder.decode(""), false);
                     notifyForeground(activity);
                     Analytics.track(StringDecoder.decode(""), 11);
@@ -91,27 +91,27 @@ public class ActivityLifecycleDispatcher {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
+                DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
                 Analytics.track(StringDecoder.decode(""), 3);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
+                DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
                 Analytics.track(StringDecoder.decode(""), 4);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
+                DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
                 Analytics.track(StringDecoder.decode(""), 5);
                 int newCount =  MmkvStore.getInt(StringDecoder.decode(""), 0) - 1;
                 MmkvStore.putInt(StringDecoder.decode(""), newCount);
                 MmkvStore.putBoolean(StringDecoder.decode(""), newCount == 0);
                 if (newCount == 0) {
-                    Logger2.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+                    DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
                     notifyBackground(activity);
-                    ForegroundTracker.setForeground(false);
+                    ActivityStateManager.getInstance().setForeground(false);
                     Analytics.track(StringDecoder.decode(""), 12);
                 }
             }

@@ -174,7 +174,7 @@ public class BitmapUtils
 		bottom.setBounds(0 , 0 , width , height);
 		bottom.draw(canvas);
 		canvas.save();
-		canvas.translate(width - wTop - DisplayUtils.apply(5.0F) , DisplayUtils.apply(5.0F));
+		canvas.translate(width - wTop - DensityUtils.dpToPx(5.0F) , DensityUtils.dpToPx(5.0F));
 		top.setBounds(0 , 0 , wTop , hTop);
 		top.draw(canvas);
 		canvas.restore();

@@ -21,7 +21,7 @@ public class ConfigProperties {
         if (ApiConfig.isEnabled()) {
             properties = new Properties();
             try {
-                properties.load(new FileInputStream(ConfigPaths.configFile));
+                properties.load(new FileInputStream(StoragePaths2.propertiesPath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConstantsHolder extends BaseConstants {
+public class ConstantsHolder extends BaseActivity2<Object> {
     public static final int VALUE_1 = 1;
     public static final int VALUE_2 = 2;
     public static final int VALUE_3 = 3;

@@ -17,7 +17,7 @@ public class EventBusHelper {
     }
 
     public static void postEvent(int connected) {
-        EventBus.getDefault().post(new IntEvent(connected));
+        EventBus.getDefault().post(new ConstantsHolder(connected));
     }
 
     /**

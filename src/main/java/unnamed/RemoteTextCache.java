@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
 import java.util.Map;
@@ -76,7 +77,7 @@ public class RemoteTextCache {
         CacheEntry er = cache.get(url);
         if (er == null || System.currentTimeMillis() - er.timestamp >= timeInMillis
                 || TextUtils.isEmpty(er.content)) {
-            VolleyQueues.getRequestQueue(appContext).add(new VolleyStringRequest(
+            VolleyQueues.getRequestQueue(appContext).add(new StringRequest(
                     Request.Method.GET, url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultCallback5 {
-    void onResult(Event event);
+    void onTaskChanged(AppInfo2 appInfo);
 }

@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import java.io.File;
 
-import unnamed.FileUtils;
+import unnamed.FileHelper;
 import unnamed.StringDecoder;
 
 public class WriteLogger {
@@ -49,9 +49,9 @@ public class WriteLogger {
                     return null;
                 }
                 File file = new File(context.getExternalFilesDir(StringDecoder.decode("")), mFileName);
-                long size = FileUtils.getFileSize(file);
+                long size = FileHelper.getFileSize(file);
                 if (file.exists() && size > DEFAULT_LOG_FILE_SIZE) {
-                    FileUtils.deleteFile(file.getPath());
+                    FileHelper.deleteFile(file.getPath());
                 }
                 FileIOUtils.writeFileFromString(file, content + "\n", true);
                 return null;
