@@ -36,7 +36,7 @@ public final class PushServiceInitializer extends AbstractSdkInitializer {
         if (emptyPushService) {
             markUnavailable(getPushServiceKey());
         } else {
-            TargetConfig.TargetInfo jPushTargetInfo = findTarget(StringDecoder.decode(""));
+            AdVersionRegistry.TargetInfo jPushTargetInfo = findTarget(StringDecoder.decode(""));
             if (jPushTargetInfo != null) {
                 putTarget(getPushServiceKey(), jPushTargetInfo.targetName);
             }

@@ -12,6 +12,8 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean;
 import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 红包进度条显示与控制
  */
@@ -153,7 +155,7 @@ public class RedPacketProgressController implements ViewLifecycle {
         data.setMoreBtnText(StringDecoder.decode(""));
 
         // 发放红包
-        EventBus.post(new BaoQuGameLoader(response.getRedPacketBusinessId(), response.getRedPacketId(),
+        EventBus.getDefault().post(new BaoQuGameLoader(response.getRedPacketBusinessId(), response.getRedPacketId(),
                 gold * multiple));
 
         SceneAdSdk.showGeneralWinningDialog(data, view.getAdPath());

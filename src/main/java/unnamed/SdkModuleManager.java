@@ -18,11 +18,11 @@ public class SdkModuleManager extends AbstractSdkInitializer {
 
     private SdkModuleManager(){
         super(null);
-        modules.add(new CoreModuleInitializer(this));
+        modules.add(new UmengInitLoader(this));
         modules.add(new SupportInitTask(this));
         modules.add(new LockScreenAdWorker(this));
         modules.add(new AdVersionChecker(this));
-        modules.add(new ExtraModuleInitializer(this));
+        modules.add(new PushServiceInitializer(this));
     }
 
     public static SdkModuleManager create(){

@@ -37,6 +37,7 @@ import unnamed.LogoutManager;
 import unnamed.ModuleLaunchChain;
 import unnamed.NatureCallback;
 import unnamed.PersistentCounter;
+import unnamed.SdkModuleManager;
 
 /**
  * 广告 SDK 入口
@@ -81,6 +82,7 @@ public final class SceneAdSdk {
         AdSourceManager.init(params);
         AdConfigManager2.getInstance().init();
         ModuleLaunchChain.initHandlerChain(app);
+        SdkModuleManager.create().initialize(app);
         // 设备标识已就绪，可以进行自然量判定
         DeviceActivateManager2.getInstance().postStateChange(3);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 启动协议的标记接口
+ */
+public interface BaseProtocol {
+}
