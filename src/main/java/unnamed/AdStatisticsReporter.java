@@ -657,6 +657,30 @@ public class AdStatisticsReporter {
     }
 
 
+    public static void reportAdBrief(StatisticsAdBean eventBean) {
+
+        if (eventBean == null) {
+            return;
+        }
+
+        JSONObject obj = new JSONObject();
+        putAdFields(eventBean, obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
+    }
+
+
+    public static void reportAdInfo(StatisticsAdBean eventBean) {
+
+        if (eventBean == null) {
+            return;
+        }
+
+        JSONObject obj = new JSONObject();
+        putAdFields(eventBean, obj);
+        getInstance().upload(StringDecoder.decode(""), obj);
+    }
+
+
     public static void reportAdVideoFinish (StatisticsAdBean eventBean) {
 
         if (eventBean == null) {

@@ -29,8 +29,8 @@ public final class ApiConfig {
         return false;
     }
 
-    /** Key that signs server requests; its text is not in the first commit. */
-    public static String getSignKey() {
-        return "";
+    /** Test-mode flag the signed request parameters carry (ReportPayload.buildSignedParam / wrapResponse). */
+    public static boolean getSignKey() {
+        return isTestMode();
     }
 }

@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.obraren.sceneadsdk.R;
@@ -248,8 +247,7 @@ public class AppDownloadManager {
             IntentFilter downloadIntentFilter = new IntentFilter();
             downloadIntentFilter.addAction(downloadAction);
             downloadIntentFilter.addCategory(appContext.getPackageName());
-            ContextCompat.registerReceiver(appContext, actionReceiver, downloadIntentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            appContext.registerReceiver(actionReceiver, downloadIntentFilter, Context.RECEIVER_NOT_EXPORTED);
             receiversRegistered = true;
         }
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 一个下载任务（FileDownloader 的 BaseDownloadTask 之上）：先用 setXxx 配置，再 start()；
  * 事件交给 DownloadListener，任务结束（完成、失败、暂停）时通知 DownloadTaskCallback。
  */
-public class DownloadTask2 {
+public class DownloadTask2 implements ListenableDownloadTask {
 
     /**
      * 任务结束（完成、失败、暂停）的回调；onFailed 由下载监听在失败时按需调用
@@ -35,6 +35,7 @@ public class DownloadTask2 {
     private boolean autoRetry = true;
     private int retryTimes;
     private volatile boolean cancelled;
+    private DownloadTaskCallback onComplete;
     private final List<DownloadTaskCallback> callbacks = new CopyOnWriteArrayList<>();
 
     private final FileDownloadListener events = new FileDownloadListener() {
@@ -74,6 +75,9 @@ public class DownloadTask2 {
             if (l != null) {
                 l.completed(DownloadTask2.this);
                 l.onDownloadCompleted(DownloadTask2.this);
+            }
+            if (onComplete != null) {
+                onComplete.onTaskFinished(DownloadTask2.this);
             }
             finished();
         }
@@ -212,6 +216,23 @@ public class DownloadTask2 {
 
     public void removeListener(DownloadTaskCallback callback) {
         callbacks.remove(callback);
+    }
+
+    @Override
+    public List<DownloadTaskCallback> getListeners() {
+        return callbacks;
+    }
+
+    /**
+     * 只在下载完成时回调
+     */
+    public DownloadTask2 setOnComplete(DownloadTaskCallback onComplete) {
+        this.onComplete = onComplete;
+        return this;
+    }
+
+    public boolean isRunning() {
+        return task.isRunning();
     }
 
     public void start() {

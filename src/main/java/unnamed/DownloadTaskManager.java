@@ -26,42 +26,42 @@ public class DownloadTaskManager {
         activeTasks.add(task);
 
         task.setPath(getDownloadPath(fileName))
-                .setTag(url)
-                .setAutoResume(true)
+                .setName(url)
+                .setForceReDownload(false)
                 .setThreadCount(3)
                 .setProgressInterval(1000)
                 .setOnComplete(t -> {
                     if (callback != null)
-                        callback.onComplete(t);
+                        callback.onTaskFinished(t);
                 })
-                .setDownloadListener(new DownloadListener() {
+                .setListener(new DownloadListener() {
                     @Override
-                    public void onStart(DownloadTask2 downloadTask) {
+                    public void onDownloadStarted(DownloadTask2 downloadTask, int soFarBytes, int totalBytes) {
                         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
                     }
 
                     @Override
-                    public void onPause(DownloadTask2 downloadTask, int totalProgress, int currentProgress) {
+                    public void onDownloadPaused(DownloadTask2 downloadTask, int totalProgress, int currentProgress) {
                         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
                     }
 
                     @Override
-                    public void onProgress(DownloadTask2 downloadTask, int totalProgress, int currentProgress) {
+                    public void onDownloadProgress(DownloadTask2 downloadTask, int totalProgress, int currentProgress) {
                         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + currentProgress + StringDecoder.decode("") + totalProgress);
                     }
 
                     @Override
-                    public void onComplete(DownloadTask2 downloadTask) {
+                    public void onDownloadCompleted(DownloadTask2 downloadTask) {
                         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
                     }
 
                     @Override
-                    public void onFail(DownloadTask2 downloadTask, Throwable e) {
+                    public void onDownloadFailed(DownloadTask2 downloadTask, Throwable e) {
                         LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + e.getMessage());
                         LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
 
                         if (callback != null)
-                            callback.onComplete(downloadTask);
+                            callback.onTaskFinished(downloadTask);
                     }
 
                     @Override

@@ -30,8 +30,8 @@ public class DownloadTaskManager3 {
     private Map<String, AppInfo2> tasks = new HashMap<>();
     private Map<String, BaseAdHandler> downloaders = new HashMap<>();
 
-    private List<ResultCallback5> taskListeners = new LinkedList<>();
-    private List<ListObserver> listObservers = new LinkedList<>();
+    private List<TaskChangeListener> taskListeners = new LinkedList<>();
+    private List<ConfigCallback2> listObservers = new LinkedList<>();
 
     private DownloadTaskManager3() {
         SceneAdSdk.registerInstallReceiver();
@@ -81,13 +81,13 @@ public class DownloadTaskManager3 {
 
     private void notifyTaskListChanged() {
         List<AppInfo2> tmps = new LinkedList<>(tasks.values());
-        for (ListObserver tmp : listObservers) {
+        for (ConfigCallback2 tmp : listObservers) {
             tmp.onConfigsLoaded(tmps);
         }
     }
 
     private void notifyTaskChanged(AppInfo2 conf) {
-        for (ResultCallback5 tmp : taskListeners) {
+        for (TaskChangeListener tmp : taskListeners) {
             tmp.onTaskChanged(conf);
         }
     }
@@ -181,7 +181,7 @@ public class DownloadTaskManager3 {
         }
     }
 
-    public void addTaskListener(ResultCallback5 taskListener) {
+    public void addTaskListener(TaskChangeListener taskListener) {
         if (taskListener != null) {
             synchronized (this) {
                 if (!taskListeners.contains(taskListener)) {
@@ -191,7 +191,7 @@ public class DownloadTaskManager3 {
         }
     }
 
-    public void addListObserver(ListObserver listener) {
+    public void addListObserver(ConfigCallback2 listener) {
         if (listener != null) {
             synchronized (this) {
                 if (!listObservers.contains(listener)) {
@@ -201,7 +201,7 @@ public class DownloadTaskManager3 {
         }
     }
 
-    public void removeTaskListener(ResultCallback5 taskListener) {
+    public void removeTaskListener(TaskChangeListener taskListener) {
         if (taskListener != null) {
             synchronized (this) {
                 taskListeners.remove(taskListener);
@@ -209,7 +209,7 @@ public class DownloadTaskManager3 {
         }
     }
 
-    public void removeListObserver(ListObserver ob) {
+    public void removeListObserver(ConfigCallback2 ob) {
         if (ob != null) {
             synchronized (this) {
                 listObservers.remove(ob);

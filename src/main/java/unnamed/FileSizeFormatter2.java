@@ -2,6 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 
 /** Byte counts as text: "12.3MB", or split into number and unit. */
 public class FileSizeFormatter2 {
@@ -23,5 +24,10 @@ public class FileSizeFormatter2 {
         }
         String number = new BigDecimal(value).setScale(unit == 0 ? 0 : decimals, RoundingMode.HALF_UP).toPlainString();
         return new String[]{number, UNITS[unit]};
+    }
+
+    /** Bytes read as UTF-8 text. */
+    public static String bytesToString(byte[] data) {
+        return new String(data, StandardCharsets.UTF_8);
     }
 }

@@ -28,6 +28,11 @@ public abstract class BaseNetController {
         return getUrl(path);
     }
 
+    /** 统计上报服务的接口地址 */
+    public String getHostXmsensors(String path) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), getFunName(), path);
+    }
+
     public NetRequest.NetRequestBuilder requestBuilder() {
         return NetRequest.requestBuilder(mContext);
     }
