@@ -46,13 +46,13 @@ public final class AdRequestManager2 extends BaseNetController {
             body.put("positionId", positionId);
             body.put("buyerId", buyerId);
             JsonRequestBuilder.newBuilder(mContext)
-                    .setUrl(address)
-                    .setExtras(body)
-                    .setMethod(Request.Method.POST)
-                    .setSuccessListener((Response.Listener<JSONObject>) response -> callback.onSuccess(JSON.parseObject(response.toString(), BidResponse2.class)))
-                    .setErrorListener((VolleyError error) -> callback.onFail(error.getMessage()))
+                    .url(address)
+                    .extras(body)
+                    .method(Request.Method.POST)
+                    .successListener((Response.Listener<JSONObject>) response -> callback.onSuccess(JSON.parseObject(response.toString(), BidResponse2.class)))
+                    .errorListener((VolleyError error) -> callback.onFail(error.getMessage()))
                     .build()
-                    .send();
+                    .execute();
         } catch (JSONException e) {
             callback.onFail(e.getMessage());
         }

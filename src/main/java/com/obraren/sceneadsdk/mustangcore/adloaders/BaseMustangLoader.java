@@ -58,7 +58,7 @@ public abstract class BaseMustangLoader extends AdLoader {
 
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceTypeResolver.resolve(this);
+        return AdSourceTypeResolver.resolveAdSourceType(this);
     }
 
     @Override
@@ -74,11 +74,11 @@ public abstract class BaseMustangLoader extends AdLoader {
             @Override
             public void onSuccess(NativeAdObject data, AdPlanDto adPlanDto) {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                onLoadSucceed(data, adPlanDto);
                 adPlan = adPlanDto;
                 if (adPlanDto.getAdStyle() != 0) {
                     adStyle = adPlanDto.getAdStyle();
                 }
+                onLoadSucceed(data, adPlanDto);
             }
 
             @Override

@@ -1,0 +1,16 @@
+package com.lorvaria.cleaner.view;
+
+import android.app.Activity;
+
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+
+/** An ad worker for an app position id: load(), show(activity), destroy() as on AdWorker. */
+public class AutoHandleAdWorker extends AdWorker {
+
+    public AutoHandleAdWorker(Activity activity, String position, AdWorkerParams params, IAdListener listener) {
+        super(activity, new SceneAdRequest(position), params, listener);
+    }
+}
