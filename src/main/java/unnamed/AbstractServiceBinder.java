@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.liulishuo.filedownloader.FileDownloadEventPool;
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
 
 import java.util.ArrayList;
@@ -158,8 +159,8 @@ public abstract class AbstractServiceBinder<CALLBACK extends Binder, INTERFACE e
             runnable.run();
         }
 
-        AppConfig.getInstance()
-                .post(new DownloadServiceConnectChangedEvent(
+        FileDownloadEventPool.getImpl()
+                .asyncPublishInNewThread(new DownloadServiceConnectChangedEvent(
                         DownloadServiceConnectChangedEvent.ConnectStatus.connected,
                         serviceClass));
     }
@@ -191,8 +192,8 @@ public abstract class AbstractServiceBinder<CALLBACK extends Binder, INTERFACE e
         }
 
         service = null;
-        AppConfig.getInstance()
-                .post(new DownloadServiceConnectChangedEvent(
+        FileDownloadEventPool.getImpl()
+                .asyncPublishInNewThread(new DownloadServiceConnectChangedEvent(
                         isLost ?
                                 DownloadServiceConnectChangedEvent.ConnectStatus.lost :
                                 DownloadServiceConnectChangedEvent.ConnectStatus.disconnected,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,7 +19,7 @@ public final class AdapterItemClickObservable extends Observable<Integer> {
     }
 
     @Override public void subscribeActual(Observer<? super Integer> observer) {
-        if (!ObserverChecks.isValidObserver(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         Listener listener = new Listener(adapterView, observer);

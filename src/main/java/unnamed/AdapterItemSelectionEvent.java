@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.auto.value.AutoValue;
 
 @AutoValue
-public abstract class AdapterItemSelectionEvent extends AdapterViewSelectionEvent2 {
+public abstract class AdapterItemSelectionEvent extends AdapterViewSelectionEvent {
 
     @CheckResult
     @NonNull
@@ -19,9 +19,9 @@ public abstract class AdapterItemSelectionEvent extends AdapterViewSelectionEven
     }
 
     @NonNull
-    public abstract View getView2();
+    public abstract View selectedView();
 
-    public abstract int getPosition();
+    public abstract int position();
 
-    public abstract long getId();
+    public abstract long id();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -9,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class AdapterViewSelectionObservable extends ValueObservable<Integer> {
+public final class AdapterViewSelectionObservable extends InitialValueObservable<Integer> {
 
     private final AdapterView<?> adapterView;
 
@@ -27,7 +28,7 @@ public final class AdapterViewSelectionObservable extends ValueObservable<Intege
     }
 
     @Override
-    public Integer getInitialValue() {
+    public Integer getValue() {
         return Integer.valueOf(this.adapterView.getSelectedItemPosition());
     }
 

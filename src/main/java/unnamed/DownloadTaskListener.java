@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 /**
@@ -27,8 +28,8 @@ public interface DownloadTaskListener {
 
     void onWarn(MessageSnapshot snapshot);
 
-    void attachTo(final DownloadTask.DownloadTaskProgressListener downloadTaskProgressListener,
-                  final DownloadTask.DownloadTaskStatusListener downloadTaskStatusListener);
+    void attachTo(final DownloadTask downloadTaskProgressListener,
+                  final BaseDownloadTask.LifeCycleCallback downloadTaskStatusListener);
 
     boolean isAlive();
 

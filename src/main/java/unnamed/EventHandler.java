@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+
 public class EventHandler implements EventListener {
     public final EventData sink;
 
@@ -13,7 +15,7 @@ public class EventHandler implements EventListener {
     public void handleEvent(HttpConnection n) throws Throwable {
         if (n instanceof CachedHttpResponse) {
             Bundle bundle = new Bundle();
-            bundle.putString("data",  new JsonEncoder().toJson(((CachedHttpResponse) n).getData()));
+            bundle.putString("data",  new Gson().toJson(((CachedHttpResponse) n).getData()));
             sink.extras = bundle;
         }
     }

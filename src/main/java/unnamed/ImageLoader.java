@@ -41,6 +41,22 @@ public class ImageLoader {
         loader.displayImage(uri, imageView, toDisplayImageOptions(options), toLoadingListener(listener));
     }
 
+    /** The list stopped scrolling: paused loads go on. */
+    public void onScrollIdle() {
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (loader.isInited()) {
+            loader.resume();
+        }
+    }
+
+    /** The list scrolls: new loads wait until it stops. */
+    public void onScrolling() {
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (loader.isInited()) {
+            loader.pause();
+        }
+    }
+
     private static DisplayImageOptions toDisplayImageOptions(DisplayOptions options) {
         if (options == null) {
             return null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -11,14 +12,14 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class ItemClickObservable extends Observable<AdapterItemClickEvent2> {
+public final class ItemClickObservable extends Observable<AdapterItemClickEvent3> {
   private final AutoCompleteTextView view;
 
   public ItemClickObservable(AutoCompleteTextView view) {
     this.view = view;
   }
 
-  @Override public void subscribeActual(Observer<? super AdapterItemClickEvent2> observer) {
+  @Override public void subscribeActual(Observer<? super AdapterItemClickEvent3> observer) {
     if (!Preconditions.checkMainThread(observer)) {
       return;
     }
@@ -29,9 +30,9 @@ public final class ItemClickObservable extends Observable<AdapterItemClickEvent2
 
   public final static class Listener extends MainThreadDisposable implements AdapterView.OnItemClickListener {
     private final AutoCompleteTextView view;
-    private final Observer<? super AdapterItemClickEvent2> observer;
+    private final Observer<? super AdapterItemClickEvent3> observer;
 
-    public Listener(AutoCompleteTextView view, Observer<? super AdapterItemClickEvent2> observer) {
+    public Listener(AutoCompleteTextView view, Observer<? super AdapterItemClickEvent3> observer) {
       this.view = view;
       this.observer = observer;
     }
@@ -43,7 +44,7 @@ public final class ItemClickObservable extends Observable<AdapterItemClickEvent2
     @Override @SensorsDataInstrumented public void onItemClick(AdapterView<?> view, View clickedView, int position,
         long id) {
       if (!isDisposed()) {
-        observer.onNext(AdapterItemClickEvent2.create(view, clickedView, position, id));
+        observer.onNext(AdapterItemClickEvent3.create(view, clickedView, position, id));
       }
       SensorsDataAutoTrackHelper.trackListView(view, clickedView, position);
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public interface ItemHandler {
 
-  boolean accepts(DownloadTask2.DownloadTaskProgressListener listener);
+  boolean accepts(DownloadTask listener);
 
-  boolean isReady(DownloadTask2.DownloadTaskProgressListener listener);
+  boolean isReady(DownloadTask listener);
 
-  void handle(DownloadTask2.DownloadTaskProgressListener listener);
+  void handle(DownloadTask listener);
 }

@@ -30,7 +30,7 @@ public final class LockRecordManager implements ExtendedAdInterface {
 	 * Action will be executed on lock
 	 */
 	private static final void withLockFile(ObjectFilter filter) {
-		File lockfile = new File(AppContextHolder2.getContext().getFilesDir(), "comm/locks/.mrlock");
+		File lockfile = new File(AppContextHolder.getContext().getFilesDir(), "comm/locks/.mrlock");
 		LockRunner.run(lockfile, filter);
 	}
 	
@@ -49,7 +49,7 @@ public final class LockRecordManager implements ExtendedAdInterface {
 				 try {
 					 recordStream.write(message.getBytes("utf-8"));
 					 recordStream.flush();
-				 } catch (Throwable e) { LogProvider.getInstance().logError(e); }
+				 } catch (Throwable e) { ErrorReporter.getInstance().logError(e); }
 				return false;
 			}});
 	}
@@ -92,7 +92,7 @@ public final class LockRecordManager implements ExtendedAdInterface {
 					
 					bufferedReader.close();
 				} catch(Throwable t) {
-					LogProvider.getInstance().logWarning(t);
+					ErrorReporter.getInstance().logWarning(t);
 				}
 				return false;
 			}
@@ -112,10 +112,10 @@ public final class LockRecordManager implements ExtendedAdInterface {
 				try {
 					recordStream.close();
 					recordFile.delete();
-					recordFile = new File(AppContextHolder2.getContext().getFilesDir(), ".mrecord");
+					recordFile = new File(AppContextHolder.getContext().getFilesDir(), ".mrecord");
 					recordFile.createNewFile();
 					recordStream = new FileOutputStream(recordFile, true);
-				} catch (Throwable e) { LogProvider.getInstance().logError(e); } 
+				} catch (Throwable e) { ErrorReporter.getInstance().logError(e); } 
 				return false;
 			}
 		});
@@ -127,10 +127,10 @@ public final class LockRecordManager implements ExtendedAdInterface {
 			@Override
 			public boolean matches(LockContext context) {
 				try {
-					recordFile = new File(AppContextHolder2.getContext().getFilesDir(), ".mrecord");
+					recordFile = new File(AppContextHolder.getContext().getFilesDir(), ".mrecord");
 					if(!recordFile.exists()) recordFile.createNewFile();
 					recordStream = new FileOutputStream(recordFile, true);
-				} catch (Throwable e) { LogProvider.getInstance().logError(e); } 
+				} catch (Throwable e) { ErrorReporter.getInstance().logError(e); } 
 				return false;
 			}
 			

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.message.IFlowDirectly;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 public class MessageDispatcher2 {
@@ -11,7 +12,7 @@ public class MessageDispatcher2 {
     }
     public static MessageDispatcher2 getInstance() { return InstanceHolder.getInstance(); }
     public void dispatch(final MessageSnapshot snapshot) {
-        if(snapshot instanceof PendingSnapshot) {
+        if(snapshot instanceof IFlowDirectly) {
             if(receiver != null) receiver.receive(snapshot);
         } else {
             if(dispatcher != null) dispatcher.dispatch(snapshot);

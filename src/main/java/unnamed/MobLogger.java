@@ -14,10 +14,10 @@ public class MobLogger {
 
     public void log(String format, Object... args){
         String mes = String.format(format, args);
-        ErrorReporter.get().log(LOG_TAG + mes);
+        ErrorReporter.getInstance().log(LOG_TAG + mes);
     }
 
     public void logError(Throwable e){
-        ErrorReporter.get().reportFormatted(e, "%s", LOG_TAG);
+        ErrorReporter.getInstance().reportFormatted(e, "%s", LOG_TAG);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ObjectFilter {
-    boolean matches(AdItem item);
+    boolean matches(LockContext item);
 }

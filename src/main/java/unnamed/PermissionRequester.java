@@ -54,7 +54,13 @@ public class PermissionRequester {
                 }
             }
         }
-        return new PermissionBuilder(activity, fragment, permissionsInClient, permissionBeforeBackground, permissionsToRemove);
+        Set<String> specialPermissions = new HashSet<>();
+        if (permissionBeforeBackground) {
+            specialPermissions.add(ACCESS_BACKGROUND_LOCATION);
+        }
+        PermissionBuilder builder = new PermissionBuilder(activity, fragment, permissionsInClient, specialPermissions);
+        builder.permissionsWontRequest.addAll(permissionsToRemove);
+        return builder;
     }
 
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -21,7 +22,7 @@ public final class PreDrawObservable extends Observable<Object> {
 
    @Override
    public void subscribeActual(Observer<? super Object> observer) {
-      if (MainThreadChecker.checkMainThread(observer)) {
+      if (Preconditions.checkMainThread(observer)) {
          PreDrawObservable.DrawListenerDisposable listener = new PreDrawObservable.DrawListenerDisposable(this.view, observer);
          observer.onSubscribe(listener);
          this.view.getViewTreeObserver().addOnDrawListener(listener);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.widget.ProgressBar;
 
 import androidx.annotation.CheckResult;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +14,7 @@ import java.util.Map;
 public final class PropertyObjectAnimator extends FrameDriver {
     private static final boolean DEBUG = false;
 
-    private static final Map<String, AnimatedProperty> PROPERTY_SETTERS = new HashMap<>();
+    private static final Map<String, AnimatableProperty> PROPERTY_SETTERS = new HashMap<>();
 
     static {
         PROPERTY_SETTERS.put("alpha", ViewProperties.ALPHA);
@@ -35,7 +37,7 @@ public final class PropertyObjectAnimator extends FrameDriver {
 
     private String propertyName;
 
-    private AnimatedProperty property;
+    private AnimatableProperty property;
 
     public PropertyObjectAnimator() {
     }
@@ -51,7 +53,7 @@ public final class PropertyObjectAnimator extends FrameDriver {
         setPropertyName(propertyName);
     }
 
-    private <T> PropertyObjectAnimator(T target, AnimatedProperty<T, ?> property) {
+    private <T> PropertyObjectAnimator(T target, AnimatableProperty<T, ?> property) {
         this.target = target;
         setProperty(property);
     }
@@ -70,7 +72,7 @@ public final class PropertyObjectAnimator extends FrameDriver {
         return anim;
     }
 
-    public static <T> PropertyObjectAnimator ofFloat(T target, AnimatedProperty<T, Float> property, float... values) {
+    public static <T> PropertyObjectAnimator ofFloat(T target, AnimatableProperty<T, Float> property, float... values) {
         PropertyObjectAnimator anim = new PropertyObjectAnimator(target, property);
         anim.setFloatValues(values);
         return anim;
@@ -82,7 +84,7 @@ public final class PropertyObjectAnimator extends FrameDriver {
         return anim;
     }
 
-    public static <T> PropertyObjectAnimator ofInt(T target, AnimatedProperty<T, Integer> property, int... values) {
+    public static <T> PropertyObjectAnimator ofInt(T target, AnimatableProperty<T, Integer> property, int... values) {
         PropertyObjectAnimator anim = new PropertyObjectAnimator(target, property);
         anim.setIntValues(values);
         return anim;
@@ -97,14 +99,14 @@ public final class PropertyObjectAnimator extends FrameDriver {
      * @param values       A set of values that the animation will animate between over time.
      * @return An PropertyObjectAnimator object that is set up to animate between the given values.
      */
-    public static PropertyObjectAnimator ofObject(Object target, String propertyName, ValueEvaluator evaluator, Object... values) {
+    public static PropertyObjectAnimator ofObject(Object target, String propertyName, TypeEvaluator evaluator, Object... values) {
         PropertyObjectAnimator anim = new PropertyObjectAnimator(target, propertyName);
         anim.setObjectValues(values);
         anim.setEvaluator(evaluator);
         return anim;
     }
 
-    public static <T, V> PropertyObjectAnimator ofObject(T target, AnimatedProperty<T, V> property, ValueEvaluator<V> evaluator, V... values) {
+    public static <T, V> PropertyObjectAnimator ofObject(T target, AnimatableProperty<T, V> property, TypeEvaluator<V> evaluator, V... values) {
         PropertyObjectAnimator anim = new PropertyObjectAnimator(target, property);
         anim.setObjectValues(values);
         anim.setEvaluator(evaluator);
@@ -225,7 +227,7 @@ public final class PropertyObjectAnimator extends FrameDriver {
     public void initAnimator() {
         if (!initialized) {
             // Need to find the property to work with, if not supplied
-            if (property == null && ViewAnimationSupport.USE_VIEW_PROPERTIES && target instanceof View && PROPERTY_SETTERS.containsKey(propertyName)) {
+            if (property == null && AnimatorProxy.NEEDS_PROXY && target instanceof View && PROPERTY_SETTERS.containsKey(propertyName)) {
                 setProperty(PROPERTY_SETTERS.get(propertyName));
             }
             int numValues = valuesHolders.length;
@@ -293,7 +295,7 @@ public final class PropertyObjectAnimator extends FrameDriver {
      *
      * @param property The property being animated.
      */
-    public void setProperty(AnimatedProperty property) {
+    public void setProperty(AnimatableProperty property) {
         // valuesHolders may be null while the animator is being built; the property is then
         // used once values are set.
         if (valuesHolders != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.widget.RatingBar;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -25,7 +26,7 @@ public final class RatingBarChangeObservable extends InitialValueObservable<Rati
     }
 
     @Override
-    public RatingBarChangeEvent getInitialValue() {
+    public RatingBarChangeEvent getValue() {
         RatingBar view = this.ratingBar;
         return RatingBarChangeEvent.create(view, view.getRating(), false);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.widget.RatingBar;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -16,8 +17,8 @@ public final class RatingBarRatingObservable extends InitialValueObservable<Floa
     }
 
     @Override
-    public void subscribeActual(Observer<? super Float> observer) {
-        if (!Preconditions.checkObserver(observer)) {
+    public void subscribeListener(Observer<? super Float> observer) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
 

@@ -60,7 +60,7 @@ public class RotationConverter {
         computeRotationMatrix(quatG, 0.0, 0.20264236728467558, output);
     }
 
-    public void toQuaternion(Matrix3 matrix3, Vector3 vector3) {
+    public void toRotationVector(Matrix3 matrix3, Vector3 vector3) {
         double fraction = (matrix3.get(0, 0) + matrix3.get(1, 1) + matrix3.get(2, 2) - 1.0) * 0.5;
         vector3.set((matrix3.get(2, 1) - matrix3.get(1, 2)) / 2.0,
                 (matrix3.get(0, 2) - matrix3.get(2, 0)) / 2.0,
@@ -108,7 +108,7 @@ public class RotationConverter {
         vector3.scale(angle / sinAngle);
     }
 
-    public void buildRotationBetween(Vector3 vector3A, Vector3 vector3B, Matrix3 output) {
+    public void rotationBetween(Vector3 vector3A, Vector3 vector3B, Matrix3 output) {
         Vector3.cross(vector3A, vector3B, quatB);
         if (quatB.length() == 0.0) {
             if (Vector3.dot(vector3A, vector3B) >= 0.0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
@@ -29,7 +30,7 @@ public final class RxAdapterView {
      */
     @CheckResult @NonNull
     public static <T extends Adapter> InitialValueObservable<AdapterViewSelectionEvent2> selectionEvents(@NonNull AdapterView<T> view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return new SelectionEventObservable(view);
     }
 
@@ -40,8 +41,8 @@ public final class RxAdapterView {
      * @return An observable of item click events.
      */
     @CheckResult @NonNull
-    public static <T extends Adapter> Observable<AdapterItemClickEvent2> itemClickEvents(@NonNull AdapterView<T> view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+    public static <T extends Adapter> Observable<AdapterItemClickEvent3> itemClickEvents(@NonNull AdapterView<T> view) {
+        Preconditions.checkNotNull(view, "view == null");
         return new ItemClickEventObservable(view);
     }
 
@@ -53,7 +54,7 @@ public final class RxAdapterView {
      */
     @CheckResult @NonNull
     public static <T extends Adapter> Observable<Integer> itemClicks(@NonNull AdapterView<T> view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return new AdapterItemClickObservable(view);
     }
 
@@ -65,7 +66,7 @@ public final class RxAdapterView {
      */
     @CheckResult @NonNull
     public static <T extends Adapter> Observable<AdapterItemClickEvent3> itemLongClickEvents(@NonNull AdapterView<T> view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return itemLongClickEvents(view, AlwaysTrue.ALWAYS_TRUE_PREDICATE);
     }
 
@@ -79,8 +80,8 @@ public final class RxAdapterView {
      */
     @CheckResult @NonNull
     public static <T extends Adapter> Observable<AdapterItemClickEvent3> itemLongClickEvents(@NonNull AdapterView<T> view, @NonNull Predicate<? super AdapterItemClickEvent3> handled) {
-        ArgumentChecks.checkNotNull(view, "view == null");
-        ArgumentChecks.checkNotNull(handled, "handled == null");
+        Preconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(handled, "handled == null");
         return new ItemLongClickEventObservable(view, handled);
     }
 
@@ -95,8 +96,8 @@ public final class RxAdapterView {
      */
     @CheckResult @NonNull
     public static <T extends Adapter> Observable<Integer> itemLongClicks(@NonNull AdapterView<T> view, @NonNull Callable<Boolean> handled) {
-        ArgumentChecks.checkNotNull(view, "view == null");
-        ArgumentChecks.checkNotNull(handled, "handled == null");
+        Preconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(handled, "handled == null");
         return new AdapterViewLongClickObservable(view, handled);
     }
 
@@ -108,7 +109,7 @@ public final class RxAdapterView {
      */
     @CheckResult @NonNull
     public static <T extends Adapter> Observable<Integer> itemLongClicks(@NonNull AdapterView<T> view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return itemLongClicks(view, AlwaysTrue.ALWAYS_TRUE_CALLABLE);
     }
 
@@ -120,7 +121,7 @@ public final class RxAdapterView {
      */
     @CheckResult @NonNull
     public static <T extends Adapter> InitialValueObservable<Integer> selection(@NonNull AdapterView<T> view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return new AdapterViewSelectionObservable(view);
     }
 
@@ -132,7 +133,7 @@ public final class RxAdapterView {
      */
     @CheckResult @NonNull
     public static <T extends Adapter> Consumer<? super Integer> selectionConsumer(@NonNull final AdapterView<T> view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return new Consumer<Integer>() {
             @Override
             public void accept(Integer position) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.widget.RatingBar;
 
 import androidx.annotation.CheckResult;
@@ -24,8 +25,8 @@ public final class RxRatingBar {
      */
     @CheckResult
     @NonNull
-    public static ValueObservable<Float> ratingValues(@NonNull RatingBar view) {
-        RxPreconditions.checkNotNull(view, "view == null");
+    public static InitialValueObservable<Float> ratingValues(@NonNull RatingBar view) {
+        Preconditions.checkNotNull(view, "view == null");
         return new RatingBarRatingObservable(view);
     }
 
@@ -38,8 +39,8 @@ public final class RxRatingBar {
 
     @CheckResult
     @NonNull
-    public static ValueObservable<RatingBarChangeEvent> ratingChangeEvents(@NonNull RatingBar view) {
-        RxPreconditions.checkNotNull(view, "view == null");
+    public static InitialValueObservable<RatingBarChangeEvent> ratingChangeEvents(@NonNull RatingBar view) {
+        Preconditions.checkNotNull(view, "view == null");
         return new RatingBarChangeObservable(view);
     }
 
@@ -53,7 +54,7 @@ public final class RxRatingBar {
     @CheckResult
     @NonNull
     public static Consumer<? super Float> ratingChanges(@NonNull final RatingBar view) {
-        RxPreconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
 
         return new Consumer<Float>() {
             @Override public void accept(Float rating) {
@@ -72,7 +73,7 @@ public final class RxRatingBar {
     @CheckResult
     @NonNull
     public static Consumer<? super Boolean> checkedChanges(@NonNull final RatingBar view) {
-        RxPreconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
 
         return new Consumer<Boolean>() {
             @Override public void accept(Boolean checked) {

@@ -18,7 +18,7 @@ public class SdkLogger implements LogSink, ExtendedAdInterface {
         logger = Logger3.getInstance();
         // 判断日志分析工具是否已经集成
         try {
-            PackageInfo packageInfo = AppContextHolder2.getContext().getPackageManager().getPackageInfo(
+            PackageInfo packageInfo = AppContextHolder.getContext().getPackageManager().getPackageInfo(
                     "cn.sharesdk.log", PackageManager.GET_SIGNATURES);
             if (packageInfo != null) {
                 sharesdkLogInstalled = true;
@@ -68,16 +68,16 @@ public class SdkLogger implements LogSink, ExtendedAdInterface {
 
     public final int sendBroadcastLog(int tagType, String text2) {
         // 发送广播，将日志输出到日志分析工具
-        if (AppContextHolder2.getContext() != null && sharesdkLogInstalled) {
+        if (AppContextHolder.getContext() != null && sharesdkLogInstalled) {
             try {
                 Intent intent = new Intent();
                 intent.setPackage("cn.sharesdk.log");
-                String packageName = AppContextHolder2.getContext().getPackageName();
+                String packageName = AppContextHolder.getContext().getPackageName();
                 intent.putExtra("package", packageName);
                 intent.putExtra("priority", tagType);
                 String param = LogMessageFormatter.format(packageName, text2);
                 intent.putExtra("msg", param);
-                AppContextHolder2.getContext().sendBroadcast(intent);
+                AppContextHolder.getContext().sendBroadcast(intent);
             } catch (Throwable t) {
                 ErrorReporter.getInstance().logThrowable(t);
             }

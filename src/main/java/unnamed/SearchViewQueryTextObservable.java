@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.widget.SearchView;
 
 import io.reactivex.Observer;
@@ -16,7 +17,7 @@ public final class SearchViewQueryTextObservable extends InitialValueObservable<
   }
 
   @Override public void subscribeListener(Observer<? super CharSequence> observer) {
-    if (!Preconditions.validateObserver(observer)) {
+    if (!Preconditions.checkMainThread(observer)) {
       return;
     }
     QueryTextListener listener = new QueryTextListener(view, observer);
@@ -24,7 +25,7 @@ public final class SearchViewQueryTextObservable extends InitialValueObservable<
     observer.onSubscribe(listener);
   }
 
-  @Override public CharSequence currentQuery() {
+  @Override public CharSequence getValue() {
     return view.getQuery();
   }
 

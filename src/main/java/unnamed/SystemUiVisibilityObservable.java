@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.view.View;
 
 import io.reactivex.Observable;
@@ -15,7 +16,7 @@ public final class SystemUiVisibilityObservable extends Observable<Integer> {
 
   @Override
   public void subscribeActual(Observer<? super Integer> observer) {
-    if (!Preconditions.isValidObserver(observer)) {
+    if (!Preconditions.checkMainThread(observer)) {
       return;
     }
     SystemUiVisibilityDisposable disposable = new SystemUiVisibilityDisposable(this.view, observer);

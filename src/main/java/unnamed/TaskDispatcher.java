@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -24,7 +26,7 @@ public class TaskDispatcher {
         executor.expireByListener(listener);
     }
 
-    public synchronized void dequeue(final Task.DownloadTask task) {
+    public synchronized void dequeue(final DownloadTask.StartHandler task) {
         executor.remove(task);
     }
 
@@ -38,15 +40,15 @@ public class TaskDispatcher {
     /**
      * Adds the task to the pool; it may wait in the queue before it runs.
      */
-    public synchronized void enqueue(final Task.DownloadTask task) {
+    public synchronized void enqueue(final DownloadTask.StartHandler task) {
         executor.execute(task);
     }
 
     public static class ExpirableTask implements Runnable {
-        private final Task.DownloadTask task;
+        private final DownloadTask.StartHandler task;
         private boolean expired;
 
-        public ExpirableTask(Task.DownloadTask task) {
+        public ExpirableTask(DownloadTask.StartHandler task) {
             this.task = task;
             this.expired = false;
         }
@@ -83,20 +85,20 @@ public class TaskDispatcher {
         }
 
         private void createPool() {
-            pool = ThreadPoolFactory.createThreadPool(
+            pool = FileDownloadExecutors.newDefaultThreadPool(
                     3,
                     (queue = new LinkedBlockingQueue<>()),
                     "LauncherTask"
             );
         }
 
-        public void execute(final Task.DownloadTask task) {
+        public void execute(final DownloadTask.StartHandler task) {
             pool.execute(new ExpirableTask(task));
         }
 
         public void expireByListener(final DownloadListener listener) {
             if (listener == null) {
-                DownloadLog.warn(this, "want to expire by listener, but the listener provided is null");
+                DownloadLogger.warn(this, "want to expire by listener, but the listener provided is null");
                 return;
             }
 
@@ -114,8 +116,8 @@ public class TaskDispatcher {
                 return;
             }
 
-            if (DownloadLog.DEBUG) {
-                DownloadLog.debug(this, "expire %d tasks with listener[%s]", tasksMatchListener.size(),
+            if (DownloadLogger.enabled) {
+                DownloadLogger.log(this, "expire %d tasks with listener[%s]", tasksMatchListener.size(),
                         listener);
             }
             for (Runnable runnable : tasksMatchListener) {
@@ -123,13 +125,13 @@ public class TaskDispatcher {
             }
         }
 
-        public void remove(final Task.DownloadTask task) {
+        public void remove(final DownloadTask.StartHandler task) {
             queue.remove(task);
         }
 
         public void shutdownAndReset() {
-            if (DownloadLog.DEBUG) {
-                DownloadLog.debug(this, "expire %d tasks", queue.size());
+            if (DownloadLogger.enabled) {
+                DownloadLogger.log(this, "expire %d tasks", queue.size());
             }
             pool.shutdownNow();
 
@@ -142,7 +144,7 @@ public class TaskDispatcher {
         private static final TaskDispatcher INSTANCE = new TaskDispatcher();
 
         static {
-            ListenerManager.getInstance().setReceiver(new DefaultListener());
+            MessageDispatcher2.getInstance().setReceiver(new DefaultListener());
         }
 
         private InstanceHolder() {

@@ -15,7 +15,7 @@ public final class TextViewTextObservable extends InitialValueObservable<TextVie
     }
 
     @Override
-    public void subscribeActual(Observer<? super TextViewAfterTextChangeEvent> observer) {
+    public void subscribeListener(Observer<? super TextViewAfterTextChangeEvent> observer) {
         TextChangeDisposable disposable = new TextChangeDisposable(view, observer);
         observer.onSubscribe(disposable);
         view.addTextChangedListener(disposable);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class ViewAttachAttachedEvent extends ViewAttachEvent2 {
+public final class ViewAttachAttachedEvent extends ViewAttachEvent3 {
   private final View view;
 
   public ViewAttachAttachedEvent(View view) {
@@ -29,8 +29,8 @@ public final class ViewAttachAttachedEvent extends ViewAttachEvent2 {
     if (o == this) {
       return true;
     }
-    if (o instanceof ViewAttachEvent2) {
-      ViewAttachEvent2 that = (ViewAttachEvent2) o;
+    if (o instanceof ViewAttachEvent3) {
+      ViewAttachEvent3 that = (ViewAttachEvent3) o;
       return (this.view.equals(that.getView()));
     }
     return false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class ViewAttachEvent extends ViewEvent2 {
+public final class ViewAttachEvent extends ViewAttachEvent3 {
     private final View view;
 
     public ViewAttachEvent(View view) {
@@ -25,10 +25,10 @@ public final class ViewAttachEvent extends ViewEvent2 {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (!(o instanceof ViewEvent2)) {
+        } else if (!(o instanceof ViewAttachEvent3)) {
             return false;
         } else {
-            ViewAttachEvent3 that = (ViewEvent2) o;
+            ViewAttachEvent3 that = (ViewAttachEvent3) o;
             return this.view.equals(that.getView());
         }
     }

@@ -1,20 +1,21 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.view.View;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class ViewAttachObservable extends Observable<AttachStateEvent> {
+public final class ViewAttachObservable extends Observable<ViewAttachEvent3> {
     private final View view;
 
     public ViewAttachObservable(View view) {
         this.view = view;
     }
 
-    @Override public void subscribeActual(Observer<? super AttachStateEvent> observer) {
-        if (!ObserverChecks.isValidObserver(observer)) {
+    @Override public void subscribeActual(Observer<? super ViewAttachEvent3> observer) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         Listener listener = new Listener(view, observer);
@@ -24,22 +25,22 @@ public final class ViewAttachObservable extends Observable<AttachStateEvent> {
 
     public static final class Listener extends MainThreadDisposable implements View.OnAttachStateChangeListener {
         private final View view;
-        private final Observer<? super AttachStateEvent> observer;
+        private final Observer<? super ViewAttachEvent3> observer;
 
-        public Listener(View view, Observer<? super AttachStateEvent> observer) {
+        public Listener(View view, Observer<? super ViewAttachEvent3> observer) {
             this.view = view;
             this.observer = observer;
         }
 
         @Override public void onViewAttachedToWindow(View v) {
             if (!isDisposed()) {
-                observer.onNext(AttachedEvent.create(view));
+                observer.onNext(new ViewAttachAttachedEvent(view));
             }
         }
 
         @Override public void onViewDetachedFromWindow(View v) {
             if (!isDisposed()) {
-                observer.onNext(DetachedEvent.create(view));
+                observer.onNext(new ViewAttachEvent(view));
             }
         }
 

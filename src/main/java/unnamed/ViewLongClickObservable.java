@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import android.view.View;
 
 import com.jakewharton.rxbinding2.internal.Notification;
@@ -20,7 +21,7 @@ public final class ViewLongClickObservable extends Observable<Object> {
   }
 
   @Override public void subscribeActual(Observer<? super Object> observer) {
-    if (!RxPreconditions.checkMainThread(observer)) {
+    if (!Preconditions.checkMainThread(observer)) {
       return;
     }
     ViewLongClickObservable.LongClickDisposable disposable = new ViewLongClickObservable.LongClickDisposable(clickView, callable, observer);

@@ -1,8 +1,8 @@
 package unnamed;
 
-import static unnamed.DefaultHandlers.ALWAYS_TRUE_CALLABLE;
-import static unnamed.DefaultHandlers.ALWAYS_TRUE_PREDICATE;
-import static unnamed.Preconditions.checkNotNull;
+import static unnamed.AlwaysTrue.ALWAYS_TRUE_CALLABLE;
+import static unnamed.AlwaysTrue.ALWAYS_TRUE_PREDICATE;
+import static com.jakewharton.rxbinding2.internal.Preconditions.checkNotNull;
 
 import android.view.DragEvent;
 import android.view.KeyEvent;
@@ -13,7 +13,7 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.jakewharton.rxbinding2.view.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -84,19 +84,19 @@ public final class ViewObservables {
 
    @CheckResult @NonNull public static Observable<Object> clicks(@NonNull View view) {
     checkNotNull(view, "view == null");
-    return new ViewClickObservable(view);
+    return RxView.clicks(view);
   }
 
    @CheckResult @NonNull public static Observable<DragEvent> drags(@NonNull View view) {
     checkNotNull(view, "view == null");
-    return new ViewDragObservable(view, ALWAYS_TRUE_PREDICATE);
+    return RxView.drags(view, ALWAYS_TRUE_PREDICATE);
   }
 
    @CheckResult @NonNull public static Observable<DragEvent> dragsHandled(
       @NonNull View view, @NonNull Predicate<? super DragEvent> handled) {
     checkNotNull(view, "view == null");
     checkNotNull(handled, "handled == null");
-    return new ViewDragObservable(view, handled);
+    return RxView.drags(view, handled);
   }
 
   /**
@@ -121,7 +121,7 @@ public final class ViewObservables {
 
    @CheckResult @NonNull public static Observable<Object> longClicks(@NonNull View view) {
     checkNotNull(view, "view == null");
-    return new ViewGlobalLayoutObservable(view);
+    return RxView.globalLayouts(view);
   }
 
    @CheckResult @NonNull
@@ -129,13 +129,13 @@ public final class ViewObservables {
       @NonNull Predicate<? super MotionEvent> handled) {
     checkNotNull(view, "view == null");
     checkNotNull(handled, "handled == null");
-    return new ViewTouchObservable(view, handled);
+    return RxView.touches(view, handled);
   }
 
    @CheckResult @NonNull
   public static Observable<MotionEvent> touches(@NonNull View view) {
     checkNotNull(view, "view == null");
-    return new ViewTouchObservable(view, ALWAYS_TRUE_PREDICATE);
+    return RxView.touches(view, ALWAYS_TRUE_PREDICATE);
   }
 
    @CheckResult @NonNull public static Observable<KeyEvent> keys(@NonNull View view) {
@@ -186,7 +186,7 @@ public final class ViewObservables {
       @NonNull Callable<Boolean> proceedDrawingPass) {
     checkNotNull(view, "view == null");
     checkNotNull(proceedDrawingPass, "proceedDrawingPass == null");
-    return new PreDrawProceedObservable(view, proceedDrawingPass);
+    return RxView.preDraws(view, proceedDrawingPass);
   }
 
    @CheckResult @NonNull public static Observable<Object> systemUiVisibilityHandled(
@@ -220,7 +220,7 @@ public final class ViewObservables {
    @CheckResult @NonNull
   public static Observable<MotionEvent> hovers(@NonNull View view) {
     checkNotNull(view, "view == null");
-    return new ViewTouchObservable2(view, ALWAYS_TRUE_PREDICATE);
+    return RxView.hovers(view, ALWAYS_TRUE_PREDICATE);
   }
 
    @CheckResult @NonNull public static Observable<Integer> scrollOffsets(@NonNull View view) {
@@ -233,7 +233,7 @@ public final class ViewObservables {
       @NonNull Predicate<? super MotionEvent> handled) {
     checkNotNull(view, "view == null");
     checkNotNull(handled, "handled == null");
-    return new ViewTouchObservable2(view, handled);
+    return RxView.hovers(view, handled);
   }
 
   /**

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 /**
  * Wraps {@link Bitmap bitmaps} in {@link WeakReference weak references}.
  */
-public class WeakBitmapReferenceWrapper extends BitmapReferenceWrapper {
+public class WeakBitmapReferenceWrapper extends WeakMemoryCache {
 
     @Override
     public Reference<Bitmap> createReference(Bitmap value) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The party an {@link EventHandler} works for. */
+public interface EventHandlerOwner {
+}
