@@ -99,10 +99,10 @@ public abstract class AbstractBiddingAdWorker extends BaseAdWorker {
                 com.blankj.utilcode.util.LogUtils.dTag(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + dstUrl);
                 TextRequest request = TextRequest.newBuilder(SceneAdSdk.getApplication())
                         .url(dstUrl)
-                        .onSuccess(this::logSuccess)
-                        .onError(this::logVolleyError)
+                        .successListener(this::logSuccess)
+                        .errorListener(this::logVolleyError)
                         .build();
-                request.send();
+                request.execute();
             }
         }
     }
@@ -130,11 +130,11 @@ public abstract class AbstractBiddingAdWorker extends BaseAdWorker {
                         StringDecoder.decode("") + url);
                 TextRequest request = TextRequest.newBuilder(SceneAdSdk.getApplication())
                         .url(url)
-                        .onSuccess(this::logLoaded)
-                        .onError(this::logLoadError)
+                        .successListener(this::logLoaded)
+                        .errorListener(this::logLoadError)
                         .build();
 
-                request.send();
+                request.execute();
             }
         }
     }
@@ -227,11 +227,11 @@ public abstract class AbstractBiddingAdWorker extends BaseAdWorker {
                         StringDecoder.decode("") + dstUrl);
                 TextRequest request = TextRequest.newBuilder(SceneAdSdk.getApplication())
                         .url(dstUrl)
-                        .onSuccess(this::logBidSuccess)
-                        .onError(this::logBidVolleyError)
+                        .successListener(this::logBidSuccess)
+                        .errorListener(this::logBidVolleyError)
                         .build();
 
-                request.send();
+                request.execute();
             }
         }
     }

@@ -57,8 +57,8 @@ public abstract class ActivityAdLoader extends BaseAdWorker {
             LogUtils.logd(StringDecoder.decode("") + sceneAdId, StringDecoder.decode("") + this.bidId);
             TextRequest request = (TextRequest) TextRequest.newBuilder(SceneAdSdk.getApplication())
                     .url(this.bidId)
-                    .success(s -> logBidResponse(s))
-                    .fail(e -> logBidVolleyError(e))
+                    .successListener(s -> logBidResponse(s))
+                    .errorListener(e -> logBidVolleyError(e))
                     .build();
             request.execute();
         }
@@ -69,8 +69,8 @@ public abstract class ActivityAdLoader extends BaseAdWorker {
             LogUtils.logd(StringDecoder.decode("") + sceneAdId, StringDecoder.decode("") + this.primaryId);
             TextRequest request = (TextRequest) TextRequest.newBuilder(SceneAdSdk.getApplication())
                     .url(this.primaryId)
-                    .success(s -> logResponse(s))
-                    .fail(e -> logVolleyError(e))
+                    .successListener(s -> logResponse(s))
+                    .errorListener(e -> logVolleyError(e))
                     .build();
             request.execute();
         }

@@ -142,11 +142,11 @@ public abstract class BiddingAdLoader extends BaseAdWorker {
         cacheBidUrl = cacheBidUrl.replace(priceMacro, priceEncrypt);
         LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + cacheBidUrl);
         TextRequest.newBuilder(SceneAdSdk.getApplication())
-                .setUrl(cacheBidUrl)
-                .setResponseListener(response -> logBidResponse(response))
-                .setErrorListener(error -> logBidFailure(error))
+                .url(cacheBidUrl)
+                .successListener(response -> logBidResponse(response))
+                .errorListener(error -> logBidFailure(error))
                 .build()
-                .send();
+                .execute();
     }
 
     @Override
@@ -170,11 +170,11 @@ public abstract class BiddingAdLoader extends BaseAdWorker {
         bidUrl = bidUrl.replace(priceMacro, priceEncrypt);
         LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + bidUrl);
         TextRequest.newBuilder(SceneAdSdk.getApplication())
-                .setUrl(bidUrl)
-                .setResponseListener(response -> logPriceResponse(response))
-                .setErrorListener(error -> logPriceFailure(error))
+                .url(bidUrl)
+                .successListener(response -> logPriceResponse(response))
+                .errorListener(error -> logPriceFailure(error))
                 .build()
-                .send();
+                .execute();
     }
 
     /**

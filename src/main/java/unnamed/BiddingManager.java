@@ -46,13 +46,13 @@ public final class BiddingManager extends BaseNetController {
             body.put("sceneAdId", sceneAdId);
             body.put("positionId", positionId);
             JsonRequestBuilder.newBuilder(mContext)
-                    .setUrl(address)
-                    .setExtras(body)
-                    .setMethod(Request.Method.POST)
-                    .setSuccessListener((Response.Listener<JSONObject>) response -> callback.onSuccess(JSON.parseObject(response.toString(), BidResult.class)))
-                    .setErrorListener((VolleyError error) -> callback.onFail(error.getMessage()))
+                    .url(address)
+                    .extras(body)
+                    .method(Request.Method.POST)
+                    .successListener((Response.Listener<JSONObject>) response -> callback.onSuccess(JSON.parseObject(response.toString(), BidResult.class)))
+                    .errorListener((VolleyError error) -> callback.onFail(error.getMessage()))
                     .build()
-                    .send();
+                    .execute();
         } catch (JSONException e) {
             callback.onFail(e.getMessage());
         }

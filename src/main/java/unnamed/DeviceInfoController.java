@@ -113,13 +113,13 @@ public final class DeviceInfoController extends BaseNetController {
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(adConfigRequest));
             JsonRequestBuilder.newBuilder(mContext)
-                    .setUrl(address)
-                    .setExtras(jsonObject)
-                    .setMethod(Request.Method.POST)
-                    .setSuccessListener((Response.Listener<JSONObject>) response -> callback.onSuccess(JSON.parseObject(response.toString(),BidResponse.class)))
-                    .setErrorListener((VolleyError error) -> callback.onFail(error.getMessage()))
+                    .url(address)
+                    .extras(jsonObject)
+                    .method(Request.Method.POST)
+                    .successListener((Response.Listener<JSONObject>) response -> callback.onSuccess(JSON.parseObject(response.toString(),BidResponse.class)))
+                    .errorListener((VolleyError error) -> callback.onFail(error.getMessage()))
                     .build()
-                    .send();
+                    .execute();
         } catch (JSONException ignored) {}
     }
 }

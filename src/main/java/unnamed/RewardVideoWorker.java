@@ -50,7 +50,7 @@ public abstract class RewardVideoWorker extends BaseAdWorker {
 
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceTypeResolver.resolve(this);
+        return AdSourceTypeResolver.resolveAdSourceType(this);
     }
 
     @Override
@@ -125,9 +125,9 @@ public abstract class RewardVideoWorker extends BaseAdWorker {
             String url = verifyUrl.replace(indexPlaceholder, this.index == 0 ? "" : index);
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + url);
             TextRequest request = TextRequest.newBuilder(SceneAdSdk.getApplication())
-                    .setUrl(url)
-                    .setSuccessListener(this::onReportSuccess)
-                    .setErrorListener(this::onReportError)
+                    .url(url)
+                    .successListener(this::onReportSuccess)
+                    .errorListener(this::onReportError)
                     .build();
             request.execute();
         }
@@ -142,9 +142,9 @@ public abstract class RewardVideoWorker extends BaseAdWorker {
                     .replace(ecpmPlaceholder, String.valueOf(ecpm));
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + url);
             TextRequest request = TextRequest.newBuilder(SceneAdSdk.getApplication())
-                    .setUrl(url)
-                    .setSuccessListener(this::onBidSuccess)
-                    .setErrorListener(this::onBidError)
+                    .url(url)
+                    .successListener(this::onBidSuccess)
+                    .errorListener(this::onBidError)
                     .build();
             request.execute();
         }
