@@ -5,6 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import com.google.common.base.Preconditions;
 
 /**
  * An abstract {@link BinaryWriter} that delegates all multibyte number types to
@@ -75,7 +76,7 @@ public abstract class AbstractByteHasher extends HashSinkBase {
   }
 
   @Override public StreamHasher putBytes2(byte[] bytes) {
-	Checks.checkNotNull(bytes);
+	Preconditions.checkNotNull(bytes);
 	update(bytes);
 	return this;
   }
@@ -86,7 +87,7 @@ public abstract class AbstractByteHasher extends HashSinkBase {
   }
 
   @Override public StreamHasher putBytes2(byte[] bytes, int off, int len) {
-	Checks.checkPositionIndexes(off, off + len, bytes.length);
+	Preconditions.checkPositionIndexes(off, off + len, bytes.length);
 	update(bytes, off, len);
 	return this;
   }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.cache.LongAddables;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheStats;
+import java.util.concurrent.atomic.LongAdder;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 
@@ -11,7 +13,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutionException;
 
 @GwtCompatible
-public abstract class AbstractLocalCache<K, V> implements LocalCache<K, V> {
+public abstract class AbstractLocalCache<K, V> implements Cache<K, V> {
 
     @Override
     public V get(K key, Callable<? extends V> valueLoader) throws ExecutionException {
@@ -20,7 +22,7 @@ public abstract class AbstractLocalCache<K, V> implements LocalCache<K, V> {
 
     @Override
     public ImmutableMap<K, V> getAllPresent(Iterable<?> keys) {
-        Map<K,V> result = Maps.Oooooo();
+        Map<K,V> result = Maps.newLinkedHashMap();
         for (Object key : keys) {
             if (!result.containsKey(key)) {
                 K castKey = (K) key;
@@ -77,19 +79,19 @@ public abstract class AbstractLocalCache<K, V> implements LocalCache<K, V> {
     }
 
     @Override
-    public CacheStatsSnapshot stats() {
+    public CacheStats stats() {
         throw new UnsupportedOperationException();
     }
 
     /**
-     * Accumulates cache statistics and produces a {@link CacheStatsSnapshot}.
+     * Accumulates cache statistics and produces a {@link CacheStats}.
      */
     public interface  StatsRecorder {
         void recordHits(int count);
         void recordMisses(int count);
         void recordEviction();
         void recordLoadException(long loadTime);
-        CacheStatsSnapshot snapshot();
+        CacheStats snapshot();
         void recordLoadSuccess(long loadTime);
     }
 
@@ -99,12 +101,12 @@ public abstract class AbstractLocalCache<K, V> implements LocalCache<K, V> {
     public final static class StripedStatsCounter implements StatsRecorder
     {
 
-        private final LongCounter hitCount = LongAddables.create();
-        private final LongCounter missCount = LongAddables.create();
-        private final LongCounter loadSuccessCount = LongAddables.create();
-        private final LongCounter loadExceptionCount = LongAddables.create();
-        private final LongCounter totalLoadTime = LongAddables.create();
-        private final LongCounter evictionCount = LongAddables.create();
+        private final LongAdder hitCount = new LongAdder();
+        private final LongAdder missCount = new LongAdder();
+        private final LongAdder loadSuccessCount = new LongAdder();
+        private final LongAdder loadExceptionCount = new LongAdder();
+        private final LongAdder totalLoadTime = new LongAdder();
+        private final LongAdder evictionCount = new LongAdder();
 
         @Override
         public void recordHits(int count) {
@@ -133,8 +135,8 @@ public abstract class AbstractLocalCache<K, V> implements LocalCache<K, V> {
             totalLoadTime.add(loadTime);
         }
         @Override
-        public CacheStatsSnapshot snapshot(){
-            return new CacheStatsSnapshot(
+        public CacheStats snapshot(){
+            return new CacheStats(
                     hitCount.sum(),
                     missCount.sum(),
                     loadSuccessCount.sum(),
@@ -145,7 +147,7 @@ public abstract class AbstractLocalCache<K, V> implements LocalCache<K, V> {
 
         public void incrementBy(StatsRecorder other)
         {
-            CacheStatsSnapshot otherStats = other.snapshot();
+            CacheStats otherStats = other.snapshot();
             hitCount.add(otherStats.hitCount());
             missCount.add(otherStats.missCount());
             loadSuccessCount.add(otherStats.loadSuccessCount());

@@ -9,6 +9,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.NavigableSet;
 import java.util.Set;
+import com.google.common.collect.ForwardingMultiset;
+import com.google.common.collect.Multiset;
 
 /**
  * A view of {@link #forwardMultiset()} in reverse order.
@@ -22,7 +24,7 @@ public abstract class AbstractSortedMultiset<E> extends ForwardingMultiset<E> im
     private transient Set<Multiset.Entry<E>> entrySet;
 
     public Set<Multiset.Entry<E>> createEntrySet() {
-        class EntrySet extends Multisets.EntrySet<E> {
+        class EntrySet extends MultisetEntrySet<E> {
             @Override
             public Multiset<E> multiset() {
                 return AbstractSortedMultiset.this;
@@ -78,7 +80,7 @@ public abstract class AbstractSortedMultiset<E> extends ForwardingMultiset<E> im
 
     @Override
     public Iterator<E> iterator() {
-        return Multisets.iteratorImpl(this);
+        return standardIterator();
     }
 
     @Override
@@ -136,7 +138,7 @@ public abstract class AbstractSortedMultiset<E> extends ForwardingMultiset<E> im
     public NavigableSet<E> elementSet() {
         NavigableSet<E> result = elementSet;
         if (result == null) {
-            result = new SortedMultisets.NavigableElementSet<>(this);
+            result = forwardMultiset().elementSet().descendingSet();
             elementSet = result;
         }
         return result;

@@ -6,6 +6,7 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 import java.io.Writer;
+import com.google.common.base.Preconditions;
 
 /**
  * 通过Appendable完成字符写入的Writer
@@ -16,7 +17,7 @@ public class AppendableWriter extends Writer {
   private boolean closed;
 
   public AppendableWriter(Appendable appendable) {
-    this.appendable = Preconditions4.checkNotNull(appendable);
+    this.appendable = Preconditions.checkNotNull(appendable);
   }
 
   // Abort as soon as an operation is attempted on a closed writer.

@@ -7,5 +7,5 @@ import com.google.common.annotations.GwtCompatible;
 @Beta
 @GwtCompatible
 public interface AsyncCallable<V> {
-    ListenableFuture<V> call() throws Exception;
+    ListenableTask<V> call() throws Exception;
 }

@@ -6,6 +6,7 @@ import com.google.common.annotations.GwtIncompatible;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import com.google.common.base.Preconditions;
 
 /**
  * An {@link OutputStream} that maintains a count of the total number of bytes written to it. The
@@ -18,7 +19,7 @@ public final class ByteCountingOutputStream extends FilterOutputStream {
   private long count;
 
   public ByteCountingOutputStream(OutputStream out) {
-    super(Preconditions4.checkNotNull(out));
+    super(Preconditions.checkNotNull(out));
   }
 
   @Override

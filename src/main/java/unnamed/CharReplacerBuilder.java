@@ -6,6 +6,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.common.base.Preconditions;
 
 @Beta
 @GwtCompatible
@@ -16,7 +17,7 @@ public final class CharReplacerBuilder {
 
   @CanIgnoreReturnValue
   public CharReplacerBuilder putReplacement(char ch, String replacement) {
-    entries.put(ch, Preconditions4.checkNotNull(replacement));
+    entries.put(ch, Preconditions.checkNotNull(replacement));
 
     if (ch > maxChar) {
       maxChar = ch;
@@ -28,7 +29,7 @@ public final class CharReplacerBuilder {
 
   @CanIgnoreReturnValue
   public CharReplacerBuilder putReplacementAll(char[] chs, String replacement) {
-    Preconditions4.checkNotNull(replacement);
+    Preconditions.checkNotNull(replacement);
 
     for (char ch : chs) {
       putReplacement(ch, replacement);

@@ -12,6 +12,9 @@ import java.nio.Buffer;
 import java.nio.CharBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.common.base.Preconditions;
+import com.google.common.io.LineReader;
+import com.google.common.io.LineProcessor;
 
 @Beta
 @GwtIncompatible

@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.logging.Level;
+import com.google.common.base.Preconditions;
 
 @Beta
 @GwtIncompatible
@@ -32,7 +33,7 @@ public final class Closer implements Closeable {
      */
     @VisibleForTesting
     public Closer(Suppressor suppressor) {
-        this.suppressor = NullChecks.checkNotNull(suppressor);
+        this.suppressor = Preconditions.checkNotNull(suppressor);
     }
 
     /** Creates a new {@code Closer}. */
@@ -56,7 +57,7 @@ public final class Closer implements Closeable {
     }
 
     public RuntimeException rethrow(Throwable e) throws IOException {
-        NullChecks.checkNotNull(e);
+        Preconditions.checkNotNull(e);
         thrown = e;
         ThrowableUtils.throwIfInstanceOf(e, IOException.class);
 
@@ -66,7 +67,7 @@ public final class Closer implements Closeable {
 
     public <X extends Exception> RuntimeException rethrowAs(Throwable e, Class<X> declaredType)
             throws IOException, X {
-        NullChecks.checkNotNull(e);
+        Preconditions.checkNotNull(e);
         thrown = e;
         ThrowableUtils.throwIfInstanceOf(e, IOException.class);
         ThrowableUtils.throwIfInstanceOf(e, declaredType);
@@ -77,7 +78,7 @@ public final class Closer implements Closeable {
 
     public <X1 extends Exception, X2 extends Exception> RuntimeException rethrowAs(
             Throwable e, Class<X1> declaredType1, Class<X2> declaredType2) throws IOException, X1, X2 {
-        NullChecks.checkNotNull(e);
+        Preconditions.checkNotNull(e);
         thrown = e;
         ThrowableUtils.throwIfInstanceOf(e, IOException.class);
         ThrowableUtils.throwIfAnyInstanceOf(e, declaredType1, declaredType2);

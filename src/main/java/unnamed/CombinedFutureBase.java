@@ -8,6 +8,7 @@ import com.google.common.collect.Lists;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.common.base.Preconditions;
 
 /**
  * Base for a future whose value is combined from the values of a collection of input futures.
@@ -36,7 +37,7 @@ public abstract class CombinedFutureBase<V, C> extends AbstractCombinedFuture<V,
 
       @Override
       public List<V> combineValues(List<Optional<V>> result) {
-        List<V> values = Lists.OooOo0(result.size());
+        List<V> values = Lists.newArrayListWithCapacity(result.size());
         for (Optional<V> element : result) {
           values.add(element != null ? element.orNull() : null);
         }
@@ -57,7 +58,7 @@ public abstract class CombinedFutureBase<V, C> extends AbstractCombinedFuture<V,
             ImmutableCollection<? extends ListenableTask<? extends V>> futures, boolean allMustSucceed) {
       super(futures, allMustSucceed, true);
       this.values =
-              futures.isEmpty() ? ImmutableList.<Optional<V>>of() : Lists.OooOo0(futures.size());
+              futures.isEmpty() ? ImmutableList.<Optional<V>>of() : Lists.newArrayListWithCapacity(futures.size());
       // initialize the list to be exactly as large as the list of futures
       for (int i = 0; i < futures.size(); i++) {
         this.values.add(null);
@@ -70,7 +71,7 @@ public abstract class CombinedFutureBase<V, C> extends AbstractCombinedFuture<V,
       if (localValues != null) {
         localValues.set(index, Optional.fromNullable(value));
       } else {
-        Checks.checkState(
+        Preconditions.checkState(
                 wasCancelled || CombinedFutureBase.this.isCancelled(),
                 "Future was done before all dependencies completed");
       }
@@ -82,7 +83,7 @@ public abstract class CombinedFutureBase<V, C> extends AbstractCombinedFuture<V,
       if (localValues != null) {
         CombinedFutureBase.this.set(combineValues(localValues));
       } else {
-        Checks.checkState(CombinedFutureBase.this.isDone());
+        Preconditions.checkState(CombinedFutureBase.this.isDone());
       }
     }
 

@@ -5,17 +5,19 @@ import com.google.common.annotations.GwtIncompatible;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
+import com.google.common.base.Preconditions;
+import com.google.common.io.ByteSource;
 
 /** 多个byteSource2 合并成 InputStream  从前向后，一个一个读取.
  * InputStream that concatenates multiple substreams. At most one stream will be open at a time. */
 @GwtIncompatible
 public final class ConcatenatedInputStream extends InputStream {
 
-  private Iterator<? extends ByteSource2> iter;
+  private Iterator<? extends ByteSource> iter;
   private InputStream currentStream;
 
-  public ConcatenatedInputStream(Iterator<? extends ByteSource2> iterator) throws IOException {
-    this.iter = Preconditions4.checkNotNull(iterator);
+  public ConcatenatedInputStream(Iterator<? extends ByteSource> iterator) throws IOException {
+    this.iter = Preconditions.checkNotNull(iterator);
     advanceStream();
   }
 

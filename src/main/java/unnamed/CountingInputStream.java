@@ -6,6 +6,7 @@ import com.google.common.annotations.GwtIncompatible;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.google.common.base.Preconditions;
 
 /**
  * An {@link InputStream} that counts the number of bytes read.
@@ -23,7 +24,7 @@ public final class CountingInputStream extends FilterInputStream {
    * @param in the input stream to be wrapped
    */
   public CountingInputStream(InputStream in) {
-    super(Checks.checkNotNull(in));
+    super(Preconditions.checkNotNull(in));
   }
 
   /** Returns the number of bytes read. */

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.Beta;
+import com.google.common.base.Preconditions;
+import com.google.common.base.MoreObjects;
 
 /**
  * Immutable pair of an event and the object that published it.
@@ -15,8 +17,8 @@ public class EventPair {
      * Creates a new immutable {@link EventPair} object.
      */
     public EventPair(Object source, Object event) {
-        this.source = Preconditions4.checkNotNull(source);
-        this.event = Preconditions4.checkNotNull(event);
+        this.source = Preconditions.checkNotNull(source);
+        this.event = Preconditions.checkNotNull(event);
     }
 
     /**
@@ -36,7 +38,7 @@ public class EventPair {
     /** Returns a string showing the source and event associated with this {@link EventPair} */
     @Override
     public String toString() {
-        return ToStringHelper.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("source", source)
                 .add("event", event)
                 .toString();

@@ -19,6 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.google.common.base.Preconditions;
 
 @Beta
 @GwtIncompatible
@@ -27,11 +28,11 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
   private final ExecutorService executor;
 
   private ExecutorTimeLimiter(ExecutorService executor) {
-    this.executor = Checks.checkNotNull(executor);
+    this.executor = Preconditions.checkNotNull(executor);
   }
   
   private static void checkTimeout(long timeout) {
-    Checks.checkArgumentFormat(timeout > 0, "timeout must be positive: %s", timeout);
+    Preconditions.checkArgument(timeout > 0, "timeout must be positive: %s", timeout);
   }
 
   public static Exception rethrowCause(Exception ce, boolean removeInnerFrames) throws Exception {
@@ -44,8 +45,8 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
   }
 
   private <T> T callWithTimeoutImpl(Callable<T> callable, long timeoutDuration, TimeUnit timeUnit, boolean amInterruptible) throws Exception {
-    Checks.checkNotNull(callable);
-    Checks.checkNotNull(timeUnit);
+    Preconditions.checkNotNull(callable);
+    Preconditions.checkNotNull(timeUnit);
     checkTimeout(timeoutDuration);
 
     Future<T> future = executor.submit(callable);
@@ -81,7 +82,7 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
     return false;
   }
   private static Set<Method> interruptibleMethods(Class<?> type) {
-    Set<Method> res = Sets.OooOo0();
+    Set<Method> res = Sets.newHashSet();
     for (Method m : type.getMethods()) {
       if (declaresInterruptedException(m)) {
         res.add(m);
@@ -96,7 +97,7 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
     }
     if (removeInnerFrames) {
       t.setStackTrace(
-          wi0.OooO0o(
+          ObjectArrays.concat(
               t.getStackTrace(), 
               ce.getStackTrace(), 
               StackTraceElement.class));
@@ -138,8 +139,8 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
   @Override
   public void runWithTimeout(
       Runnable runnable, long timeoutDuration, TimeUnit timeUnit) throws TimeoutException, InterruptedException{
-    Checks.checkNotNull(runnable);
-    Checks.checkNotNull(timeUnit);
+    Preconditions.checkNotNull(runnable);
+    Preconditions.checkNotNull(timeUnit);
     checkTimeout(timeoutDuration);
 
     Future<?> future = executor.submit(runnable);
@@ -157,11 +158,11 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
 
   @Override
   public <T> T wrapWithTimeout(T target, Class<T> interfaceType, long timeoutDuration, TimeUnit timeUnit) {
-    Checks.checkNotNull(target);
-    Checks.checkNotNull(interfaceType);
-    Checks.checkNotNull(timeUnit);
+    Preconditions.checkNotNull(target);
+    Preconditions.checkNotNull(interfaceType);
+    Preconditions.checkNotNull(timeUnit);
     checkTimeout(timeoutDuration);
-    Checks.checkArgument(interfaceType.isInterface(), "interfaceType must be an interface type");
+    Preconditions.checkArgument(interfaceType.isInterface(), "interfaceType must be an interface type");
     
     final Set<Method> interruptibleMethods = interruptibleMethods(interfaceType);
     
@@ -193,8 +194,8 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
 
   @Override
   public void runUninterruptiblyWithTimeout(Runnable runnable, long timeoutDuration, TimeUnit timeUnit) throws TimeoutException{
-    Checks.checkNotNull(runnable);
-    Checks.checkNotNull(timeUnit);
+    Preconditions.checkNotNull(runnable);
+    Preconditions.checkNotNull(timeUnit);
     checkTimeout(timeoutDuration);
 
     Future<?> future = executor.submit(runnable);
@@ -214,8 +215,8 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
   @Override
   public <T> T callWithTimeout(
       Callable<T> callable, long timeoutDuration, TimeUnit timeUnit) throws TimeoutException, ExecutionException {
-    Checks.checkNotNull(callable);
-    Checks.checkNotNull(timeUnit);
+    Preconditions.checkNotNull(callable);
+    Preconditions.checkNotNull(timeUnit);
     checkTimeout(timeoutDuration);
 
     Future<T> future = executor.submit(callable);
@@ -236,8 +237,8 @@ public final class ExecutorTimeLimiter implements TimedExecutor {
   public <T> T callUninterruptiblyWithTimeout(
       Callable<T> callable, long timeoutDuration, TimeUnit timeUnit)
       throws TimeoutException, InterruptedException, ExecutionException {
-    Checks.checkNotNull(callable);
-    Checks.checkNotNull(timeUnit);
+    Preconditions.checkNotNull(callable);
+    Preconditions.checkNotNull(timeUnit);
     checkTimeout(timeoutDuration);
 
     Future<T> future = executor.submit(callable);

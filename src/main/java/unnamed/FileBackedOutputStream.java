@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.google.common.io.ByteSource;
 
 /**
  * An {@link java.io.OutputStream} that starts buffering to a byte array, but
@@ -20,7 +21,7 @@ import java.io.OutputStream;
  * <p>
  * <b>Note:</b> This class provides an {@link OutputStream} which allows client
  * to get an {@link InputStream} containing the data of this output stream
- * through the {@link ByteSource2} returned by {@link #getSource}.
+ * through the {@link ByteSource} returned by {@link #getSource}.
  */
 @Beta
 @GwtIncompatible
@@ -32,11 +33,11 @@ public final class FileBackedOutputStream extends OutputStream {
     private ExposedByteArrayOutputStream memoryBuffer;
     private File file;
     private OutputStream output; // output stream to the current buffer, memory or file
-    private final ByteSource2 source;
+    private final ByteSource source;
 
     /**
      * Creates a new instance that uses the given file threshold, and does not
-     * reset the data when the {@link ByteSource2} returned by
+     * reset the data when the {@link ByteSource} returned by
      * {@link #getSource} is
      * finalized.
      *
@@ -77,10 +78,10 @@ public final class FileBackedOutputStream extends OutputStream {
     }
 
     /**
-     * Returns a readable {@link ByteSource2} view of the data that has been
+     * Returns a readable {@link ByteSource} view of the data that has been
      * written to this stream.
      */
-    public ByteSource2 getSource() {
+    public ByteSource getSource() {
         return source;
     }
 
@@ -157,7 +158,7 @@ public final class FileBackedOutputStream extends OutputStream {
 
     /**
      * Creates a new instance that uses the given file threshold, and optionally
-     * resets the data when the {@code ByteSource2} returned by
+     * resets the data when the {@code ByteSource} returned by
      * {@link #getSource}
      * is finalized.
      *
@@ -166,7 +167,7 @@ public final class FileBackedOutputStream extends OutputStream {
      *            buffering to a file
      * @param resetOnFinalize
      *            if true, the {@link #reset} method will be called when the
-     *            {@link ByteSource2} returned by
+     *            {@link ByteSource} returned by
      *            {@link #getSource} is finalized
      */
     public FileBackedOutputStream(int fileThreshold, boolean resetOnFinalize) {
@@ -175,7 +176,7 @@ public final class FileBackedOutputStream extends OutputStream {
         memoryBuffer = new ExposedByteArrayOutputStream();
         this.output = memoryBuffer;
         if (resetOnFinalize) {
-            this.source = new ByteSource2() {
+            this.source = new ByteSource() {
                 @Override
                 public InputStream openStream() throws IOException {
                     return FileBackedOutputStream.getInputStream(FileBackedOutputStream.this);
@@ -191,7 +192,7 @@ public final class FileBackedOutputStream extends OutputStream {
                 }
             };
         } else {
-            this.source = new ByteSource2() {
+            this.source = new ByteSource() {
                 @Override
                 public InputStream openStream() throws IOException {
                     return FileBackedOutputStream.getInputStream(FileBackedOutputStream.this);

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.common.annotations.GwtCompatible;
 
 import java.util.Map;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Multimap;
 
 /**
  * A multimap that exposes its unfiltered backing multimap and the predicate filtering its entries.
@@ -13,5 +15,5 @@ public interface FilteredMultimap<K, V> extends Multimap<K, V> {
     Multimap<K, V> getUnfiltered();
 
     /** Returns the entry predicate that filters the contents of the multimap. */
-    Predicate2<? super Map.Entry<K, V>> getEntryPredicate();
+    Predicate<? super Map.Entry<K, V>> getEntryPredicate();
 }

@@ -5,6 +5,8 @@ import com.google.common.collect.Sets;
 
 import java.util.Map.Entry;
 import java.util.Set;
+import com.google.common.base.Predicate;
+import com.google.common.collect.SetMultimap;
 
 /**
  * Filtered view of a {@link SetMultimap} whose entries are restricted by a predicate.
@@ -12,7 +14,7 @@ import java.util.Set;
 @GwtCompatible
 public final class FilteredSetMultimap<K, V> extends AbstractFilteredMultimap<K, V>
     implements AdWrapper<K, V> {
-  public FilteredSetMultimap(SetMultimap<K, V> unfiltered, Predicate2<? super Entry<K, V>> predicate) {
+  public FilteredSetMultimap(SetMultimap<K, V> unfiltered, Predicate<? super Entry<K, V>> predicate) {
     super(unfiltered, predicate);
   }
 

@@ -5,6 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
+import com.google.common.util.concurrent.ForwardingExecutorService;
 
 @CanIgnoreReturnValue
 @GwtIncompatible

@@ -7,6 +7,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ForwardingObject;
 
 /**
  * A future which forwards all its method calls to another future. Subclasses should override one or
@@ -57,7 +59,7 @@ public abstract class ForwardingFuture<V> extends ForwardingObject implements Fu
     private final Future<V> delegate;
 
     public SimpleForwardingFuture(Future<V> delegate) {
-      this.delegate = Preconditions4.checkNotNull(delegate);
+      this.delegate = Preconditions.checkNotNull(delegate);
     }
 
     @Override

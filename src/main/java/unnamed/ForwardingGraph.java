@@ -4,6 +4,7 @@ import com.google.common.graph.ElementOrder;
 
 import java.util.Optional;
 import java.util.Set;
+import com.google.common.graph.EndpointPair;
 
 /**
  * Simple implementation of {@code Graph} that just forwards all calls to another {@code MultiEdgeGraph}.
@@ -86,7 +87,7 @@ public abstract class ForwardingGraph<N, E> extends AbstractGraph<N, E>
 
     @Override
     public Set<E> outEdges(N node) {
-        return delegate().outEdges(node);
+        return delegate().outgoingEdges(node);
     }
 
     @Override
@@ -110,13 +111,13 @@ public abstract class ForwardingGraph<N, E> extends AbstractGraph<N, E>
     }
 
     @Override
-    public EdgeEndpoints<N> incidentNodes(E edge) {
-        return delegate().incidentNodes(edge);
+    public EndpointPair<N> incidentNodes(E edge) {
+        return delegate().edgeEndpoints(edge);
     }
 
     @Override
     public E edgeValue(N nodeU, N nodeV) {
-        return delegate().edgeValue(nodeU, nodeV);
+        return delegate().uniqueEdgeConnecting(nodeU, nodeV);
     }
 
     @Override
@@ -126,7 +127,7 @@ public abstract class ForwardingGraph<N, E> extends AbstractGraph<N, E>
 
     @Override
     public Set<E> inEdges(N node) {
-        return delegate().inEdges(node);
+        return delegate().incomingEdges(node);
     }
 
     @Override

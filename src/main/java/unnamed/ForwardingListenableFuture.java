@@ -4,6 +4,7 @@ import com.google.common.annotations.GwtCompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.Executor;
+import com.google.common.base.Preconditions;
 
 @CanIgnoreReturnValue
 @GwtCompatible
@@ -28,7 +29,7 @@ public abstract class ForwardingListenableFuture<V> extends ForwardingFuture<V>
 
 		public Simple(ListenableTask<V> delegate)
 		{
-			future = Preconditions4.checkNotNull(delegate);
+			future = Preconditions.checkNotNull(delegate);
 		}
 
 		@Override

@@ -4,6 +4,7 @@ import com.google.common.annotations.Beta;
 import com.google.common.base.Optional;
 import com.google.common.graph.ElementOrder;
 import com.google.common.graph.Graphs;
+import com.google.common.base.Preconditions;
 
 /**
  * A builder for constructing instances of {@link GraphDefinition} with user-defined properties.
@@ -69,7 +70,7 @@ public final class GraphBuilder<N, V> extends AbstractGraphBuilder<N> {
    */
   public <N1 extends N> GraphBuilder<N1, V> nodeOrder(ElementOrder<N1> nodeOrder) {
     GraphBuilder<N1, V> newBuilder = self();
-    newBuilder.nodeOrder = Preconditions4.checkNotNull(nodeOrder);
+    newBuilder.nodeOrder = Preconditions.checkNotNull(nodeOrder);
     return newBuilder;
   }
 

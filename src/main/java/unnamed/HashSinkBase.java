@@ -6,6 +6,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import com.google.common.base.Preconditions;
 
 @CanIgnoreReturnValue
 public abstract class HashSinkBase implements StreamHasher {
@@ -67,7 +68,7 @@ public abstract class HashSinkBase implements StreamHasher {
 
     @Override
     public <T> StreamHasher putObject(T instance, Funnel<? super T> funnel) {
-        funnel.funnel(instance, this);
+        funnel.funnel(instance, new BinaryWriterSink(this));
         return this;
     }
 
@@ -119,7 +120,7 @@ public abstract class HashSinkBase implements StreamHasher {
 
     @Override
     public StreamHasher putBytes2(byte[] bytes, int off, int len) {
-        Preconditions4.checkPositionIndexes(off, off + len, bytes.length);
+        Preconditions.checkPositionIndexes(off, off + len, bytes.length);
 
         for (int i = 0; i < len; ++i) {
             this.putByte2(bytes[off + i]);

@@ -7,6 +7,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.google.common.base.Preconditions;
 
 @Beta
 public final class HashingInputStream extends FilterInputStream {

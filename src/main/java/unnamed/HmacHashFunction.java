@@ -9,6 +9,7 @@ import java.security.Key;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Mac;
+import com.google.common.base.Preconditions;
 
 @Immutable
 public final class HmacHashFunction extends AbstractHashFunction {
@@ -21,8 +22,8 @@ public final class HmacHashFunction extends AbstractHashFunction {
 
     public HmacHashFunction(String algorithmName, Key key, String toString) {
         this.mac = createMac(algorithmName, key);
-        this.key = Checks.checkNotNull(key);
-        this.description = Checks.checkNotNull(toString);
+        this.key = Preconditions.checkNotNull(key);
+        this.description = Preconditions.checkNotNull(toString);
         this.bitLength = mac.getMacLength() * 8;
         this.macCloneable = isCloneable(mac);
     }
@@ -80,7 +81,7 @@ public final class HmacHashFunction extends AbstractHashFunction {
         }
 
         private void checkNotDone() {
-            Checks.checkState(!done, "Cannot re-use a Hasher after calling hash() on it");
+            Preconditions.checkState(!done, "Cannot re-use a Hasher after calling hash() on it");
         }
 
         @Override
@@ -104,7 +105,7 @@ public final class HmacHashFunction extends AbstractHashFunction {
         @Override
         public void update(ByteBuffer b) {
             checkNotDone();
-            Checks.checkNotNull(b);
+            Preconditions.checkNotNull(b);
             mac.update(b);
         }
 
@@ -112,7 +113,7 @@ public final class HmacHashFunction extends AbstractHashFunction {
         public HashCode hash2() {
             checkNotDone();
             done = true;
-            return HashCode.fromBytesNoCopy(mac.doFinal());
+            return HashCode.fromBytes(mac.doFinal());
         }
     }
 }

@@ -6,6 +6,9 @@ import com.google.common.net.HostAndPort;
 
 import java.net.InetAddress;
 import java.text.ParseException;
+import com.google.common.base.Preconditions;
+import com.google.common.net.InetAddresses;
+import com.google.common.net.InternetDomainName;
 
 /**
  * A validated and normalized host: either a numeric IP address or a domain name with a
@@ -44,20 +47,20 @@ public final class HostName {
      */
     public static HostName fromHostString(String hostname) {
         HostAndPort hp = HostAndPort.fromString(hostname);
-        Preconditions4.checkArgument(!hp.hasPort());
+        Preconditions.checkArgument(!hp.hasPort());
         hostname = hp.getHost();
 
         // If the string is a numeric address, returns a normalized form
         InetAddress numericAddress = null;
         try {
-            numericAddress = InetAddressUtils.parseNumericAddress(hostname);
+            numericAddress = InetAddresses.forString(hostname);
         } catch (IllegalArgumentException e) {
             // It may still be a valid host name though. If not, it will be caught later.
         }
         if (numericAddress != null)
-            return new HostName(InetAddressUtils.toAddressString(numericAddress));
+            return new HostName(InetAddresses.toAddrString(numericAddress));
 
-        DomainName dName = DomainName.from(hostname);
+        InternetDomainName dName = InternetDomainName.from(hostname);
         if(!dName.hasPublicSuffix())
             throw new IllegalArgumentException("Domain name does not have a recognized public suffix: " + hostname);
 

@@ -7,6 +7,7 @@ import com.google.errorprone.annotations.Immutable;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.google.common.base.Preconditions;
 
 @Beta
 @Immutable(containerOf = {"N", "E"})
@@ -14,16 +15,16 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
     
     @Deprecated
     public static <N, E> ImmutableNetwork<N, E> unmodifiableCopy(ImmutableNetwork<N, E> network) {
-        return Checks.checkNotNull(network);
+        return Preconditions.checkNotNull(network);
     }
     
-    public static <N, E> ImmutableNetwork<N, E> copyOf(Network<N, E> network) {
+    public static <N, E> ImmutableNetwork<N, E> copyOf(MultiEdgeGraph<N, E> network) {
         return (network instanceof ImmutableNetwork)
                 ? (ImmutableNetwork<N, E>) network
                 : new ImmutableNetwork<N, E>(network);
     }
     
-    private ImmutableNetwork(Network<N, E> network) {
+    private ImmutableNetwork(MultiEdgeGraph<N, E> network) {
         super(
                 NetworkBuilder.from(network),
                 ImmutableNetwork.<N, E>nodeConnectionsMap(network),
@@ -35,7 +36,7 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
         return new ImmutableGraph<N>(super.asGraph());
     }
     
-    private static <N, E> Map<N, NodeConnections<N, E>> nodeConnectionsMap(Network<N, E> graph) {
+    private static <N, E> Map<N, NodeConnections<N, E>> nodeConnectionsMap(MultiEdgeGraph<N, E> graph) {
         ImmutableMap.Builder<N, NodeConnections<N, E>> builder = ImmutableMap.builder();
         Iterator<N> itr = graph.nodes().iterator();
         N nd = null;
@@ -43,34 +44,34 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
             nd = itr.next();
             builder.put(nd, nodeConnections(graph, nd));
         }
-        return builder.OooO00o();
+        return builder.build();
     }
     
-    private static <N, E> Map<E, N> edgeToNodePairMap(Network<N, E> graph) {
+    private static <N, E> Map<E, N> edgeToNodePairMap(MultiEdgeGraph<N, E> graph) {
         ImmutableMap.Builder<E, N> builder = ImmutableMap.builder();
         for(E e: graph.edges()) {
             builder.put(e, graph.edgeEndpoints(e).nodeU());
         }
-        return builder.OooO00o();
+        return builder.build();
     }
     
-    private static <N, E> NodeConnections<N, E> nodeConnections(Network<N, E> graph, N node) {
+    private static <N, E> NodeConnections<N, E> nodeConnections(MultiEdgeGraph<N, E> graph, N node) {
         if (graph.isDirected()) {
             // 有向网络
-            Map<E, N> inEdges = Maps.OooOO0(graph.incomingEdges(node), edgeTargetFunction(graph));
-            Map<E, N> outEdges = Maps.OooOO0(graph.outgoingEdges(node), edgeSourceFunction(graph));
+            Map<E, N> inEdges = Maps.asMap(graph.incomingEdges(node), edgeTargetFunction(graph)::apply);
+            Map<E, N> outEdges = Maps.asMap(graph.outgoingEdges(node), edgeSourceFunction(graph)::apply);
             int selfLoopCount = graph.edgesConnecting(node, node).size();
             return graph.allowsSelfLoops()
                     ? SoftCachedMultigraph.<N, E>copyOf(inEdges, outEdges, selfLoopCount) // 允许自环
                     : DirectedNodeConnections.copyOf(inEdges, outEdges, selfLoopCount); //不允许自环
         } else {
             // 无向网络
-            Map<E, N> adjacentEdges = Maps.OooOO0(graph.incidentEdges(node), edgeOppositeFunction(graph, node));
+            Map<E, N> adjacentEdges = Maps.asMap(graph.incidentEdges(node), edgeOppositeFunction(graph, node)::apply);
             return graph.allowsSelfLoops() ? UndirectedMultiNodeConnections.copyOf(adjacentEdges) : UndirectedNodeConnections.copyOf(adjacentEdges);
         }
     }
     
-    private static <N, E> FunctionCompat<E, N> edgeTargetFunction(final Network<N, E> graph) {
+    private static <N, E> FunctionCompat<E, N> edgeTargetFunction(final MultiEdgeGraph<N, E> graph) {
         return new FunctionCompat<E, N>() {
             @Override
             public N apply(E edge) {
@@ -78,7 +79,7 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
             }
         };
     }
-    private static <N, E> FunctionCompat<E, N> edgeSourceFunction(final Network<N, E> graph) {
+    private static <N, E> FunctionCompat<E, N> edgeSourceFunction(final MultiEdgeGraph<N, E> graph) {
         return new FunctionCompat<E, N>() {
             @Override
             public N apply(E edge) {
@@ -87,7 +88,7 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
         };
     }
     
-    private static <N, E> FunctionCompat<E, N> edgeOppositeFunction(final Network<N, E> graph, final N node) {
+    private static <N, E> FunctionCompat<E, N> edgeOppositeFunction(final MultiEdgeGraph<N, E> graph, final N node) {
         return new FunctionCompat<E, N>() {
             @Override
             public N apply(E edge) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.GwtCompatible;
 
 import java.util.NoSuchElementException;
+import com.google.common.base.Preconditions;
 
 /**
  * A list iterator over a sequence of a given size whose elements are obtained through
@@ -33,7 +34,7 @@ public abstract class IndexedListIterator<E> extends UnmodifiableListIterator<E>
      * which is checked against {@code size}.
      */
     public IndexedListIterator(int size, int position) {
-        Preconditions4.checkPositionInRange(position, size);
+        Preconditions.checkPositionIndex(position, size);
         this.size = size;
         this.position = position;
     }

@@ -7,18 +7,21 @@ import com.google.common.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.AnnotatedType;
+import com.google.common.base.Preconditions;
+import com.google.common.reflect.Invokable;
+import com.google.common.collect.FluentIterable;
 
 @Beta
 public final class InvokableParameter implements AnnotatedElement {
 
-    private final TypeInvokable<?, ?> owner;
+    private final Invokable<?, ?> owner;
     private final int position;
     private final TypeToken<?> type;
     private final ImmutableList<Annotation> annotations;
     private final AnnotatedType annotatedType;
 
     public InvokableParameter(
-            TypeInvokable<?, ?> owner,
+            Invokable<?, ?> owner,
             int position,
             TypeToken<?> type,
             Annotation[] annotations,
@@ -32,7 +35,7 @@ public final class InvokableParameter implements AnnotatedElement {
 
     @Override
     public <A extends Annotation> A getAnnotation(Class<A> annotationType) {
-        Preconditions4.checkNotNull(annotationType);
+        Preconditions.checkNotNull(annotationType);
         for (Annotation annotation : annotations) {
             if (annotationType.isInstance(annotation)) {
                 return annotationType.cast(annotation);
@@ -48,8 +51,8 @@ public final class InvokableParameter implements AnnotatedElement {
 
     @Override
     public <A extends Annotation> A getDeclaredAnnotation(Class<A> annotationType) {
-        Preconditions4.checkNotNull(annotationType);
-        return AnnotationQuery.from(annotations).filter(annotationType).first().orNull();
+        Preconditions.checkNotNull(annotationType);
+        return FluentIterable.from(annotations).filter(annotationType).first().orNull();
     }
 
     @Override
@@ -64,14 +67,14 @@ public final class InvokableParameter implements AnnotatedElement {
 
     @Override
     public <A extends Annotation> A[] getDeclaredAnnotationsByType(Class<A> annotationType) {
-        return AnnotationQuery.from(annotations).filter(annotationType).toArray(annotationType);
+        return FluentIterable.from(annotations).filter(annotationType).toArray(annotationType);
     }
 
     public TypeToken<?> getType() {
         return type;
     }
 
-    public TypeInvokable<?, ?> getDeclaringInvokable() {
+    public Invokable<?, ?> getDeclaringInvokable() {
         return owner;
     }
 

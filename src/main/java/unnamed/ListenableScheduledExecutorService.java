@@ -6,6 +6,7 @@ import com.google.common.annotations.GwtIncompatible;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.google.common.util.concurrent.ListenableScheduledFuture;
 
 /**
  * A {@link java.util.concurrent.ScheduledExecutorService} that returns {@link ListenableScheduledFuture}

@@ -12,13 +12,15 @@ import java.io.EOFException;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.google.common.base.Preconditions;
+import com.google.common.io.ByteStreams;
 
 @Beta
 @GwtIncompatible
 public final class LittleEndianDataInputStream extends FilterInputStream implements DataInput {
 
   public LittleEndianDataInputStream(InputStream in) {
-    super(NullChecks.checkNotNull(in));
+    super(Preconditions.checkNotNull(in));
   }
 
   private byte readByteOrEof() throws IOException, EOFException {
@@ -61,12 +63,12 @@ public final class LittleEndianDataInputStream extends FilterInputStream impleme
 
   @Override
   public void readFully(byte[] b) throws IOException {
-    ByteStreamHelper.readFully(this, b);
+    ByteStreams.readFully(this, b);
   }
 
   @Override
   public void readFully(byte[] b, int off, int len) throws IOException {
-    ByteStreamHelper.readFully(this, b, off, len);
+    ByteStreams.readFully(this, b, off, len);
   }
 
   @CanIgnoreReturnValue

@@ -5,9 +5,12 @@ import com.google.common.graph.ElementOrder;
 
 import java.util.Optional;
 import java.util.Set;
+import com.google.common.graph.PredecessorsFunction;
+import com.google.common.graph.EndpointPair;
+import com.google.common.graph.Graph;
 
 @Beta
-public interface MultiEdgeGraph<N, E> extends SuccessorsFunction<N>, DirectedNodes<N> {
+public interface MultiEdgeGraph<N, E> extends SuccessorsFunction<N>, PredecessorsFunction<N> {
     Set<N> adjacentNodes(N node);
 
     Set<E> edges();
@@ -26,7 +29,9 @@ public interface MultiEdgeGraph<N, E> extends SuccessorsFunction<N>, DirectedNod
 
     Set<E> incidentEdges(N node);
 
-    EdgeEndpoints<N> edgeEndpoints(E node);
+    Set<E> adjacentEdges(E edge);
+
+    EndpointPair<N> edgeEndpoints(E node);
 
     Set<N> successorNodes(N node);
 
@@ -41,7 +46,7 @@ public interface MultiEdgeGraph<N, E> extends SuccessorsFunction<N>, DirectedNod
     Set<N> predecessorNodes(N node);
 
     @Override
-    Iterable<? extends N> successors2(N node);
+    Iterable<? extends N> successors(N node);
 
     @Override
     Iterable<? extends N> predecessors(N node);
@@ -58,11 +63,11 @@ public interface MultiEdgeGraph<N, E> extends SuccessorsFunction<N>, DirectedNod
 
     int inDegree(N node);
 
-    Set<E> incidentNodes(E node);
+    Set<N> incidentNodes(E node);
 
     Set<E> outgoingEdges(N node);
 
     int outDegree(N node);
 
-    SimpleGraph<N> asGraph();
+    Graph<N> asGraph();
 }

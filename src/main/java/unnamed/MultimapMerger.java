@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.collect.Multimaps;
 
 import java.util.function.BinaryOperator;
+import com.google.common.collect.Multimap;
 
 public final class MultimapMerger implements BinaryOperator<Multimap> {
     public static final MultimapMerger INSTANCE = new MultimapMerger();
@@ -10,7 +11,7 @@ public final class MultimapMerger implements BinaryOperator<Multimap> {
     // 将第二个合并进第一个，并返回第一个
     @Override
     public final Multimap apply(Multimap m1, Multimap m2) {
-        Multimaps.OooOoO0(m1, m2);
+        m1.putAll(m2);
         return m1;
     }
 

@@ -8,6 +8,7 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
+import com.google.common.base.Preconditions;
 
 /**
  * A {@link ThreadFactory} builder, providing any combination of these features:
@@ -83,7 +84,7 @@ public final class NamedThreadFactoryBuilder {
    */
   public NamedThreadFactoryBuilder setUncaughtExceptionHandler(
           Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
-    this.uncaughtExceptionHandler = Preconditions4.checkNotNull(uncaughtExceptionHandler);
+    this.uncaughtExceptionHandler = Preconditions.checkNotNull(uncaughtExceptionHandler);
     return this;
   }
 
@@ -136,9 +137,9 @@ public final class NamedThreadFactoryBuilder {
   public NamedThreadFactoryBuilder setPriority(int priority) {
     // Thread#setPriority() already checks for validity. These error messages
     // are nicer though and will fail-fast.
-    Preconditions4.checkArgument(priority >= Thread.MIN_PRIORITY,
+    Preconditions.checkArgument(priority >= Thread.MIN_PRIORITY,
             "Thread priority (%s) must be >= %s", priority, Thread.MIN_PRIORITY);
-    Preconditions4.checkArgument(priority <= Thread.MAX_PRIORITY,
+    Preconditions.checkArgument(priority <= Thread.MAX_PRIORITY,
             "Thread priority (%s) must be <= %s", priority, Thread.MAX_PRIORITY);
     this.priority = priority;
     return this;
@@ -153,7 +154,7 @@ public final class NamedThreadFactoryBuilder {
    * @return this for the builder pattern
    */
   public NamedThreadFactoryBuilder setThreadFactory(ThreadFactory backingThreadFactory) {
-    this.backingThreadFactory = Preconditions4.checkNotNull(backingThreadFactory);
+    this.backingThreadFactory = Preconditions.checkNotNull(backingThreadFactory);
     return this;
   }
 }

@@ -7,6 +7,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
+import com.google.common.base.Preconditions;
 
 /**
  * Static utility methods pertaining to object arrays.
@@ -33,7 +34,7 @@ public final class ObjectArrays {
    * @param length the length of the new array
    */
   public static <T> T[] newArray(T[] reference, int length) {
-    return ArrayCopies.newArray(reference, length);
+    return com.google.common.collect.ObjectArrays.newArray(reference, length);
   }
 
   /**
@@ -98,7 +99,7 @@ public final class ObjectArrays {
    * starting at {@code offset}.
    */
   public static Object[] copyOfRange(Object[] original, int offset, int length) {
-    Preconditions4.checkPositionIndexes(offset, offset + length, original.length);
+    Preconditions.checkPositionIndexes(offset, offset + length, original.length);
     if (length == 0) {
       return new Object[0];
     }
@@ -151,7 +152,7 @@ public final class ObjectArrays {
    * entry following the copied elements is set to {@code null}.
    */
   public static <T> T[] copyRangeToArray(Object[] src, int offset, int length, T[] dst) {
-    Preconditions4.checkPositionIndexes(offset, offset + length, src.length);
+    Preconditions.checkPositionIndexes(offset, offset + length, src.length);
     if (dst.length < length) {
       dst = newArray(dst, length);
     } else if (dst.length > length) {

@@ -6,6 +6,7 @@ import com.google.common.annotations.GwtIncompatible;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.regex.Pattern;
+import com.google.common.base.Preconditions;
 
 /**
  * java.util.regex  实现的file名称过滤器
@@ -20,7 +21,7 @@ public final class PatternFilenameFilter implements FilenameFilter {
   }
 
   public PatternFilenameFilter(Pattern pattern) {
-    this.pattern = Preconditions4.checkNotNull(pattern);
+    this.pattern = Preconditions.checkNotNull(pattern);
   }
 
   @Override

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.base.Preconditions;
 
 @GwtIncompatible
 public final class PrimitiveWrappers {
@@ -31,17 +32,17 @@ public final class PrimitiveWrappers {
    }
 
    public static boolean isWrapperType(Class<?> type) {
-      return wrapperToPrimitive.containsKey(Preconditions4.checkNotNull(type));
+      return wrapperToPrimitive.containsKey(Preconditions.checkNotNull(type));
    }
 
    public static <T> Class<T> wrap(Class<T> type) {
-      Preconditions4.checkNotNull(type);
+      Preconditions.checkNotNull(type);
       Class<T> wrapped = (Class<T>)primitiveToWrapper.get(type);
       return wrapped == null ? type : wrapped;
    }
 
    public static <T> Class<T> unwrap(Class<T> type) {
-      Preconditions4.checkNotNull(type);
+      Preconditions.checkNotNull(type);
       Class<T> unwrapped = (Class<T>)wrapperToPrimitive.get(type);
       return unwrapped == null ? type : unwrapped;
    }

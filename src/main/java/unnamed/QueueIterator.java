@@ -6,6 +6,7 @@ import com.google.common.collect.AbstractIterator;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Queue;
+import com.google.common.base.Preconditions;
 
 /**
  * Iterator that hands out the elements of a queue until the queue is empty.
@@ -20,7 +21,7 @@ public class QueueIterator<T> extends AbstractIterator<T> {
   }
 
   public QueueIterator(Queue<T> queue) {
-    this.queue = Preconditions4.checkNotNull(queue);
+    this.queue = Preconditions.checkNotNull(queue);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.Range;
+import com.google.common.collect.RangeSet;
 
 public final class RangeSetUtils {
 

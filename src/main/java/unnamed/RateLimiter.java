@@ -11,6 +11,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.google.common.base.Preconditions;
 
 /**
  * A rate limiter. Conceptually, a rate limiter distributes permits at a configurable rate. Each
@@ -96,7 +97,7 @@ public abstract class RateLimiter {
   private volatile Object mutexDoNotUseDirectly;
 
   public RateLimiter(SleepingStopwatch stopwatch) {
-    this.stopwatch = Preconditions4.checkNotNull(stopwatch);
+    this.stopwatch = Preconditions.checkNotNull(stopwatch);
   }
 
   // Whether permits become available within the given timeout from now.
@@ -121,7 +122,7 @@ public abstract class RateLimiter {
   public abstract long reserveEarliestAvailable(int permits, long nowMicros);
 
   private static void checkPermits(int permits) {
-    Preconditions4.checkArgument(permits > 0, "Requested permits (%s) must be positive", permits);
+    Preconditions.checkArgument(permits > 0, "Requested permits (%s) must be positive", permits);
   }
 
   /**
@@ -139,7 +140,7 @@ public abstract class RateLimiter {
    */
   public static RateLimiter createWarmingUp(
       double permitsPerSecond, long warmupPeriod, TimeUnit unit) {
-    Preconditions4.checkArgument(warmupPeriod >= 0, "warmupPeriod must not be negative: %s", warmupPeriod);
+    Preconditions.checkArgument(warmupPeriod >= 0, "warmupPeriod must not be negative: %s", warmupPeriod);
     return createWarmingUpWithStopwatch(
         permitsPerSecond, warmupPeriod, unit, 3.0, SleepingStopwatch.createFromSystemTimer());
   }
@@ -235,7 +236,7 @@ public abstract class RateLimiter {
    * @throws IllegalArgumentException if {@code permitsPerSecond} is negative or zero
    */
   public final void setRate(double permitsPerSecond) {
-    Preconditions4.checkArgument(
+    Preconditions.checkArgument(
         permitsPerSecond > 0.0 && !Double.isNaN(permitsPerSecond), "rate must be positive");
     synchronized (getLock()) {
       doSetRate(permitsPerSecond, stopwatch.readMicros());

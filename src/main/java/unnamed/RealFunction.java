@@ -3,6 +3,8 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.concurrent.LazyInit;
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.Doubles;
 
 @Beta
 @GwtIncompatible
@@ -20,17 +22,17 @@ public abstract class RealFunction {
     }
 
     public static RealFunction verticalLine(double xValue) {
-        Preconditions4.checkArgument(DoubleChecks.isFinite(xValue));
+        Preconditions.checkArgument(Doubles.isFinite(xValue));
         return new VerticalLine(xValue);
     }
 
     public static RealFunction horizontalLine(double yValue) {
-        Preconditions4.checkArgument(DoubleChecks.isFinite(yValue));
+        Preconditions.checkArgument(Doubles.isFinite(yValue));
         return new SlantedLine(0.0, yValue);
     }
 
     public static LineBuilder through(double pointX, double pointY) {
-        Preconditions4.checkArgument(DoubleChecks.isFinite(pointX) && DoubleChecks.isFinite(pointY));
+        Preconditions.checkArgument(Doubles.isFinite(pointX) && Doubles.isFinite(pointY));
         return new LineBuilder(pointX, pointY);
     }
 
@@ -187,8 +189,8 @@ public abstract class RealFunction {
         }
 
         public RealFunction withSlope(double slope) {
-            Preconditions4.checkArgument(!Double.isNaN(slope));
-            if (DoubleChecks.isFinite(slope)) {
+            Preconditions.checkArgument(!Double.isNaN(slope));
+            if (Doubles.isFinite(slope)) {
                 double intercept = pointY - (slope * pointX);
                 return new SlantedLine(slope, intercept);
             }
@@ -196,9 +198,9 @@ public abstract class RealFunction {
         }
 
         public RealFunction withPoint(double x, double y) {
-            Preconditions4.checkArgument(DoubleChecks.isFinite(x) && DoubleChecks.isFinite(y));
+            Preconditions.checkArgument(Doubles.isFinite(x) && Doubles.isFinite(y));
             if (x == pointX) {
-                Preconditions4.checkArgument(y != pointY);
+                Preconditions.checkArgument(y != pointY);
                 return new VerticalLine(pointX);
             } else {
                 return withSlope((y - pointY) / (x - pointX));

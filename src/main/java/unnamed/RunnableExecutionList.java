@@ -6,6 +6,7 @@ import com.google.errorprone.annotations.concurrent.GuardedBy;
 import java.util.concurrent.Executor;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import com.google.common.base.Preconditions;
 
 /**
  * 可运行执行列表
@@ -52,8 +53,8 @@ public final class RunnableExecutionList {
    * @param executor 是执行的
    */
   public void add(Runnable runnable, Executor executor) {
-    Preconditions4.checkNotNull(runnable, "Runnable was null.");
-    Preconditions4.checkNotNull(executor, "Executor was null.");
+    Preconditions.checkNotNull(runnable, "Runnable was null.");
+    Preconditions.checkNotNull(executor, "Executor was null.");
 
     // Lock while we update our list, so that concurrent calls to execute don't see partial writes to
     // the list.

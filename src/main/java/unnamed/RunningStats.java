@@ -6,6 +6,7 @@ import com.google.common.math.Stats;
 import com.google.common.primitives.Doubles;
 
 import java.util.Iterator;
+import com.google.common.base.Preconditions;
 
 /**
  * A class for incrementally accumulating mean and variance of a series of values. The strategy
@@ -157,7 +158,7 @@ public final class RunningStats {
      * Returns the max value
      */
     public double getMax() {
-        Preconditions4.checkState(count != 0);
+        Preconditions.checkState(count != 0);
         return max;
     }
 
@@ -165,7 +166,7 @@ public final class RunningStats {
      * Returns the mean.
      */
     public double getMean() {
-        Preconditions4.checkState(count != 0);
+        Preconditions.checkState(count != 0);
         return mean;
     }
 
@@ -173,7 +174,7 @@ public final class RunningStats {
      * Returns the min value
      */
     public double getMin() {
-        Preconditions4.checkState(count != 0);
+        Preconditions.checkState(count != 0);
         return min;
     }
 
@@ -182,7 +183,7 @@ public final class RunningStats {
      * Returns 0.0 if this dataset contains exactly one value.
      */
     public final double populationVariance() {
-        Preconditions4.checkState(count != 0);
+        Preconditions.checkState(count != 0);
         if (Double.isNaN(sumOfSquaresOfDeltas)) {
             return Double.NaN;
         } else if (count == 1L) {
@@ -211,7 +212,7 @@ public final class RunningStats {
      * Returns the unbiased sample variance. Returns NaN if any of the values were infinite or NaN.
      */
     public final double sampleVariance() {
-        Preconditions4.checkState(count > 1);
+        Preconditions.checkState(count > 1);
         if (Double.isNaN(sumOfSquaresOfDeltas)) {
             return Double.NaN;
         }

@@ -8,21 +8,21 @@ public final class SchedulerExtensionsKt {
 
     public static ScheduledFuture schedule(ListenableScheduledExecutorService $this$schedule, Runnable command, long delay, TimeUnit unit) {
 
-        return $this$schedule.scheduleTask(command, delay, unit);
+        return $this$schedule.schedule(command, delay, unit);
     }
 
     public static ScheduledFuture scheduleCallable(ListenableScheduledExecutorService $this$scheduleCallable, Callable callable, long delay, TimeUnit unit) {
 
-        return $this$scheduleCallable.scheduleCall(callable, delay, unit);
+        return $this$scheduleCallable.schedule(callable, delay, unit);
     }
 
     public static ScheduledFuture scheduleAtFixedRate(ListenableScheduledExecutorService $this$scheduleAtFixedRate, Runnable command, long initialDelay, long period, TimeUnit unit) {
 
-        return $this$scheduleAtFixedRate.scheduleTaskAtFixedRate(command, initialDelay, period, unit);
+        return $this$scheduleAtFixedRate.scheduleAtFixedRate(command, initialDelay, period, unit);
     }
 
     public static ScheduledFuture scheduleWithFixedDelay(ListenableScheduledExecutorService $this$scheduleWithFixedDelay, Runnable command, long initialDelay, long delay, TimeUnit unit) {
 
-        return $this$scheduleWithFixedDelay.scheduleTaskWithFixedDelay(command, initialDelay, delay, unit);
+        return $this$scheduleWithFixedDelay.scheduleWithFixedDelay(command, initialDelay, delay, unit);
     }
 }

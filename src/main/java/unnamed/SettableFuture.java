@@ -3,10 +3,11 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 @GwtCompatible
-public final class SettableFuture<V> extends AbstractFuture.OooOOO<V> {
+public final class SettableFuture<V> extends AbstractFuture<V> {
 
   private SettableFuture() {}
 
@@ -16,20 +17,20 @@ public final class SettableFuture<V> extends AbstractFuture.OooOOO<V> {
 
   @CanIgnoreReturnValue
   @Override
-  public boolean OooOoo(V value) {
-    return super.OooOoo(value);
+  public boolean set(V value) {
+    return super.set(value);
   }
 
   @CanIgnoreReturnValue
   @Override
-  public boolean OooOooO(Throwable throwable) {
-    return super.OooOooO(throwable);
+  public boolean setException(Throwable throwable) {
+    return super.setException(throwable);
   }
 
   @CanIgnoreReturnValue
   @Beta
   @Override
-  public boolean OooOooo(ListenableTask<? extends V> task) {
-    return super.OooOooo(task);
+  public boolean setFuture(ListenableFuture<? extends V> task) {
+    return super.setFuture(task);
   }
 }

@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Multiset;
 
 public final class SoftCachedMultigraph<N, E> extends AbstractNetwork2<N, E> {
     @LazyInit
@@ -59,12 +61,12 @@ public final class SoftCachedMultigraph<N, E> extends AbstractNetwork2<N, E> {
 
     @Override
     public Set<N> sourceNodes() {
-        return Collections.unmodifiableSet(getTargetCounts().elementSetView());
+        return Collections.unmodifiableSet(getTargetCounts().elementSet());
     }
 
     @Override
     public Set<N> targetNodes() {
-        return Collections.unmodifiableSet(getSourceCounts().elementSetView());
+        return Collections.unmodifiableSet(getSourceCounts().elementSet());
     }
 
     @Override
@@ -72,7 +74,7 @@ public final class SoftCachedMultigraph<N, E> extends AbstractNetwork2<N, E> {
         N node = super.removeSourceEdge(e, z);
         Multiset dereference = dereference(this.sourceCountsCache);
         if (dereference != null) {
-            Checks.checkState(dereference.remove(node));
+            Preconditions.checkState(dereference.remove(node));
         }
         return node;
     }
@@ -82,7 +84,7 @@ public final class SoftCachedMultigraph<N, E> extends AbstractNetwork2<N, E> {
         super.addSourceEdge(e, n, z);
         Multiset dereference = dereference(this.sourceCountsCache);
         if (dereference != null) {
-            Checks.checkState(dereference.add(n));
+            Preconditions.checkState(dereference.add(n));
         }
     }
 
@@ -91,7 +93,7 @@ public final class SoftCachedMultigraph<N, E> extends AbstractNetwork2<N, E> {
         super.addTargetEdge(e, n);
         Multiset dereference = dereference(this.targetCountsCache);
         if (dereference != null) {
-            Checks.checkState(dereference.add(n));
+            Preconditions.checkState(dereference.add(n));
         }
     }
 
@@ -100,7 +102,7 @@ public final class SoftCachedMultigraph<N, E> extends AbstractNetwork2<N, E> {
         N node = super.removeTargetEdge(e);
         Multiset dereference = dereference(this.targetCountsCache);
         if (dereference != null) {
-            Checks.checkState(dereference.remove(node));
+            Preconditions.checkState(dereference.remove(node));
         }
         return node;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.graph.Graphs;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.base.Preconditions;
 
 public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N, V> implements MutableWeightedGraph<N, V> {
     public StandardMutableValueGraph(AbstractGraphBuilder<? super N> builder) {
@@ -11,7 +12,7 @@ public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N,
     @CanIgnoreReturnValue
     private GraphAdjacency<N, V> insertAdjacencyEntry(N node) {
         GraphAdjacency<N, V> adjacency = newAdjacencyMap();
-        Preconditions4.checkState(nodeConnections.put(node, adjacency) == null);
+        Preconditions.checkState(nodeConnections.put(node, adjacency) == null);
         return adjacency;
     }
 
@@ -23,7 +24,7 @@ public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N,
     @Override
     @CanIgnoreReturnValue
     public boolean removeNode(N node) {
-        Preconditions4.checkNotNull(node, "node");
+        Preconditions.checkNotNull(node, "node");
         GraphAdjacency<N, V> adjacency = nodeConnections.get(node);
         if (adjacency == null) return false;
 
@@ -40,7 +41,7 @@ public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N,
 
         if (isDirected()) {
             for (N predecessor : adjacency.predecessors()) {
-                Preconditions4.checkState(nodeConnections.lookup(predecessor).value(node) != null);
+                Preconditions.checkState(nodeConnections.lookup(predecessor).value(node) != null);
                 edgeCount--;
             }
         }
@@ -53,7 +54,7 @@ public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N,
     @Override
     @CanIgnoreReturnValue
     public boolean addNode(N node) {
-        Preconditions4.checkNotNull(node, "node");
+        Preconditions.checkNotNull(node, "node");
         boolean result = containsNode(node);
         if (result) return false;
 
@@ -64,8 +65,8 @@ public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N,
     @Override
     @CanIgnoreReturnValue
     public V removeEdge(N nodeU, N nodeV) {
-        Preconditions4.checkNotNull(nodeU, "nodeU");
-        Preconditions4.checkNotNull(nodeV, "nodeV");
+        Preconditions.checkNotNull(nodeU, "nodeU");
+        Preconditions.checkNotNull(nodeV, "nodeV");
 
         GraphAdjacency<N, V> adjacencyU = nodeConnections.get(nodeU);
         GraphAdjacency<N, V> adjacencyV = nodeConnections.get(nodeV);
@@ -85,12 +86,12 @@ public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N,
     @Override
     @CanIgnoreReturnValue
     public V putEdgeValue(N nodeU, N nodeV, V value) {
-        Preconditions4.checkNotNull(nodeU, "nodeU");
-        Preconditions4.checkNotNull(nodeV, "nodeV");
-        Preconditions4.checkNotNull(value, "value");
+        Preconditions.checkNotNull(nodeU, "nodeU");
+        Preconditions.checkNotNull(nodeV, "nodeV");
+        Preconditions.checkNotNull(value, "value");
 
         if (!allowsSelfLoops()) {
-            Preconditions4.checkArgument(!nodeU.equals(nodeV),
+            Preconditions.checkArgument(!nodeU.equals(nodeV),
                     "Cannot add self-loop edge on node %s, as self-loops are not allowed. To construct a graph "
                             + "that allows self-loops, call allowsSelfLoops(true) on the Builder.",
                     nodeU);

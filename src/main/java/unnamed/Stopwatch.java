@@ -6,6 +6,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import com.google.common.base.Preconditions;
 
 @GwtCompatible(emulated = true)
 public final class Stopwatch {
@@ -25,7 +26,7 @@ public final class Stopwatch {
    * @param ticker {@link Ticker} to use
    */
   public Stopwatch(Ticker ticker) {
-    this.ticker = Checks.checkNotNull(ticker, "ticker");
+    this.ticker = Preconditions.checkNotNull(ticker, "ticker");
   }
 
   private long elapsedNanos() {
@@ -142,7 +143,7 @@ public final class Stopwatch {
    */
   @CanIgnoreReturnValue
   public Stopwatch start() {
-    Checks.checkState(!running, "This stopwatch is already running.");
+    Preconditions.checkState(!running, "This stopwatch is already running.");
     running = true;
     startTick = ticker.read();
     return this;
@@ -157,7 +158,7 @@ public final class Stopwatch {
   @CanIgnoreReturnValue
   public Stopwatch stop() {
     long tick = ticker.read();
-    Checks.checkState(running, "This stopwatch is already stopped.");
+    Preconditions.checkState(running, "This stopwatch is already stopped.");
     running = false;
     elapsedNanos += tick - startTick;
     return this;

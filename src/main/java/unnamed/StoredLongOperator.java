@@ -11,7 +11,6 @@ public final class StoredLongOperator implements LongUnaryOperator {
 
     @Override
     public final long applyAsLong(long current) {
-        AtomicLongMap.OooO0Oo(value, current);
         return value;
     }
 }

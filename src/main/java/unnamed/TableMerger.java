@@ -9,7 +9,6 @@ public final class TableMerger implements BinaryOperator {
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        Tables.OooO0Oo(obj, obj2);
-        throw null;
+        throw new IllegalStateException("Conflicting values " + obj + " and " + obj2);
     }
 }

@@ -9,12 +9,13 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Iterator;
 import java.util.stream.Stream;
+import com.google.common.base.Preconditions;
 
 @GwtIncompatible
 public abstract class TextSink {
 
     private void writeEach(Iterator<? extends CharSequence> parts, String lineSeparator) throws IOException {
-        Preconditions4.checkNotNull(lineSeparator);
+        Preconditions.checkNotNull(lineSeparator);
         Writer writer = this.openBufferedWriter();
 
         try {
@@ -53,7 +54,7 @@ public abstract class TextSink {
     }
 
     public void write(CharSequence charSequence) throws IOException {
-        Preconditions4.checkNotNull(charSequence);
+        Preconditions.checkNotNull(charSequence);
         Closer closer = Closer.create();
 
         try {
@@ -73,7 +74,7 @@ public abstract class TextSink {
 
     @CanIgnoreReturnValue
     public long transferFrom(Readable from) throws IOException {
-        Preconditions4.checkNotNull(from);
+        Preconditions.checkNotNull(from);
         Closer closer = Closer.create();
 
         long copied;

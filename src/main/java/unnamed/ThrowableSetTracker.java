@@ -144,7 +144,7 @@ public abstract class ThrowableSetTracker {
     public final Set<Throwable> getOrCreateSeenExceptions() {
         Set<Throwable> seenExceptionsLocal = OoooOoo;
         if (seenExceptionsLocal == null) {
-            Set<Throwable> newSet = Sets.OooOOOo();
+            Set<Throwable> newSet = Sets.newConcurrentHashSet();
             initSeenExceptions(newSet);
             // The helper chooses between a synchronized implementation and CompareAndSet.
             helper.compareAndSetSeenExceptions(this, null, newSet);

@@ -14,7 +14,7 @@ public abstract class TransformedListIterator<F, T> extends TransformingIterator
     }
 
     private ListIterator<? extends F> backingIterator() {
-        return Iterators.cast(backingIterator);
+        return (ListIterator<? extends F>) delegate;
     }
 
     @Override

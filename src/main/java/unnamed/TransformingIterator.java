@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.GwtCompatible;
 
 import java.util.Iterator;
+import com.google.common.base.Preconditions;
 
 /**
  * An iterator that transforms each element of a backing iterator.
@@ -12,7 +13,7 @@ public abstract class TransformingIterator<F, T> implements Iterator<T> {
   public final Iterator<? extends F> delegate;
 
   public TransformingIterator(Iterator<? extends F> delegate) {
-    this.delegate = Preconditions4.checkNotNull(delegate);
+    this.delegate = Preconditions.checkNotNull(delegate);
   }
 
   // Subclasses must implement this

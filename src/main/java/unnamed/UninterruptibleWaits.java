@@ -13,6 +13,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.locks.Condition;
+import com.google.common.base.Preconditions;
 
 /**
  * Utilities for treating interruptible operations as uninterruptible. In all cases, if a thread is
@@ -203,7 +204,7 @@ public final class UninterruptibleWaits {
      */
     @GwtIncompatible
     public static void joinUninterruptiblyTimed(final Thread toJoin, final long timeout, final TimeUnit unit) {
-        Checks.checkNotNull(toJoin);
+        Preconditions.checkNotNull(toJoin);
         boolean interrupted = false;
         try {
             long remainingNanos = unit.toNanos(timeout);

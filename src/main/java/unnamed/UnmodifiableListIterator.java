@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.GwtCompatible;
 
 import java.util.ListIterator;
+import com.google.common.collect.UnmodifiableIterator;
 
 @GwtCompatible
 public abstract class UnmodifiableListIterator<E> extends UnmodifiableIterator<E> implements ListIterator<E> {

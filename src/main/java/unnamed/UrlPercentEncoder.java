@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
 
 /**
  * Percent-encodes every character outside the safe set as UTF-8 bytes, optionally using
@@ -16,7 +17,7 @@ public final class UrlPercentEncoder extends CodePointEscaper {
     static private final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
     public UrlPercentEncoder(String safeChars, boolean plusForSpace) {
-        NullChecks.checkNotNull(safeChars);
+        Preconditions.checkNotNull(safeChars);
         if (safeChars.matches(".*[0-9A-Za-z].*")) {
             throw new IllegalArgumentException("Alphanumeric characters are always 'safe' and should not be explicitly specified");
         }
@@ -45,7 +46,7 @@ public final class UrlPercentEncoder extends CodePointEscaper {
 
     @Override
     public String escape(String s) {
-        NullChecks.checkNotNull(s);
+        Preconditions.checkNotNull(s);
         int slen = s.length();
         for (int index = 0; index < slen; index++) {
             char c = s.charAt(index);
@@ -134,7 +135,7 @@ public final class UrlPercentEncoder extends CodePointEscaper {
 
     @Override
     public int findNextUnsafeIndex(CharSequence s, int index, int end) {
-        NullChecks.checkNotNull(s);
+        Preconditions.checkNotNull(s);
         for (; index < end; index++) {
             char c = s.charAt(index);
             if (c >= safeOctets.length || !safeOctets[c]) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.VerifyException;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.base.Strings;
 
 @GwtCompatible
 public final class Verify {
@@ -18,7 +19,7 @@ public final class Verify {
    */
   public static void verify(boolean expression, String errorMessageTemplate, int errorMessageArgs) {
     if (!expression) {
-      throw new VerifyException(MessageFormatter.format(errorMessageTemplate, errorMessageArgs));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, errorMessageArgs));
     }
   }
 
@@ -38,7 +39,7 @@ public final class Verify {
   public static void verify(
       boolean expression, String errorMessageTemplate, char errorMessageArg) {
     if (!expression) {
-      throw new VerifyException(MessageFormatter.format(errorMessageTemplate, errorMessageArg));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, errorMessageArg));
     }
   }
 
@@ -47,7 +48,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, char errorMessageArg1, char errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -56,7 +57,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, char errorMessageArg1, int errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -65,7 +66,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, char errorMessageArg1, long errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -74,7 +75,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, char errorMessageArg1, Object errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -82,7 +83,7 @@ public final class Verify {
   public static void verify(boolean expression, String errorMessageTemplate, int errorMessageArg1, char errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -91,7 +92,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, int errorMessageArg1, int errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -100,7 +101,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, int errorMessageArg1, long errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -109,14 +110,14 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, int errorMessageArg1, Object errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
   /** See {@link #verify(boolean, String, int)} for details. */
   public static void verify(boolean expression, String errorMessageTemplate, long errorMessageArg) {
     if (!expression) {
-      throw new VerifyException(MessageFormatter.format(errorMessageTemplate, errorMessageArg));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, errorMessageArg));
     }
   }
 
@@ -124,7 +125,7 @@ public final class Verify {
   public static void verify(boolean expression, String errorMessageTemplate, long errorMessageArg1, int errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -133,7 +134,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, long errorMessageArg1, char errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -142,7 +143,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, long errorMessageArg1, long errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -151,7 +152,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, long errorMessageArg1, Object errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -160,7 +161,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, Object errorMessageArg, char errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg, errorMessageArg2));
     }
   }
 
@@ -169,7 +170,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, Object errorMessageArg, int errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg, errorMessageArg2));
     }
   }
 
@@ -178,14 +179,14 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, Object errorMessageArg, long errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg, errorMessageArg2));
     }
   }
 
   /** See {@link #verify(boolean, String, int)} for details. */
   public static void verify(boolean expression, String errorMessageTemplate, Object errorMessageArg) {
     if (!expression) {
-      throw new VerifyException(MessageFormatter.format(errorMessageTemplate, errorMessageArg));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, errorMessageArg));
     }
   }
 
@@ -194,7 +195,7 @@ public final class Verify {
       boolean expression, String errorMessageTemplate, Object errorMessageArg1, Object errorMessageArg2) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
+          Strings.lenientFormat(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
     }
   }
 
@@ -207,7 +208,7 @@ public final class Verify {
       Object errorMessageArg3) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(
+          Strings.lenientFormat(
               errorMessageTemplate, errorMessageArg1, errorMessageArg2, errorMessageArg3));
     }
   }
@@ -222,7 +223,7 @@ public final class Verify {
       Object errorMessageArg4) {
     if (!expression) {
       throw new VerifyException(
-          MessageFormatter.format(
+          Strings.lenientFormat(
               errorMessageTemplate,
               errorMessageArg1,
               errorMessageArg2,
@@ -235,7 +236,7 @@ public final class Verify {
   public static void verify(
       boolean expression, String errorMessageTemplate, Object... errorMessageArgs) {
     if (!expression) {
-      throw new VerifyException(MessageFormatter.format(errorMessageTemplate, errorMessageArgs));
+      throw new VerifyException(Strings.lenientFormat(errorMessageTemplate, errorMessageArgs));
     }
   }
 
