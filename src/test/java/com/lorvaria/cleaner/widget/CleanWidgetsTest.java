@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.List;
 
 import unnamed.CleanRecordStore;
-import unnamed.LiveWallpaperHelper;
 
 /** J19: the 1x1 and 3x1 home-screen widgets update from APPWIDGET_UPDATE; their taps broadcast to the resident notification's receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +97,6 @@ public class CleanWidgetsTest {
     public void freshProcess() {
         // a device starts each run in a process of its own; utilcodex would keep the first test's application (AppContextHolder)
         Utils.init(RuntimeEnvironment.getApplication());
-        // the resident notification's background update reads the screen size through this helper; on this host the display
-        // is gone once a test ends, so the helper takes it now, as on a device it takes it from the display that stays
-        LiveWallpaperHelper.getInstance();
     }
 
     @Test
