@@ -1,6 +1,8 @@
 package unnamed;
 
-public class AppConfig extends BaseConfig {
+import com.liulishuo.filedownloader.event.DownloadEventPoolImpl;
+
+public class AppConfig extends DownloadEventPoolImpl {
 
     public static class SingletonHolder {
         private static final AppConfig instance = new AppConfig();

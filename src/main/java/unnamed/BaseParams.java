@@ -8,6 +8,9 @@ public abstract class BaseParams<T> {
     protected String title;
     protected String packageName;
     protected String iconUrl;
+    protected String adName;
+    protected String adType;
+    protected String content;
 
     public BaseParams(T data) {
         this.data = data;

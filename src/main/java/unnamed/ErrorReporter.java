@@ -14,7 +14,7 @@ public final class ErrorReporter {
         return INSTANCE;
     }
 
-    public void log(String message) {
+    public void logMessage(String message) {
         Log.d(TAG, message);
     }
 

@@ -14,7 +14,7 @@ public class MobLogger {
 
     public void log(String format, Object... args){
         String mes = String.format(format, args);
-        ErrorReporter.getInstance().log(LOG_TAG + mes);
+        ErrorReporter.getInstance().logMessage(LOG_TAG + mes);
     }
 
     public void logError(Throwable e){

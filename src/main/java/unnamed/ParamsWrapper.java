@@ -14,7 +14,7 @@ public class ParamsWrapper extends BaseParams<AdInfo2> {
     }
 
     @Override
-    public String getTypeName() {
+    public String getSourceType() {
         return StringDecoder.decode("");
     }
 }

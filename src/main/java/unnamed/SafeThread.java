@@ -7,7 +7,7 @@ public abstract class SafeThread extends Thread {
         try {
             doWork();
         } catch (Throwable e) {
-            ErrorReporter.get().report(e);
+            ErrorReporter.getInstance().logError(e);
         }
     }
 

@@ -43,7 +43,7 @@ public class ThreadPoolUtils {
 
         public NamedThreadFactory(String prefixName) {
             this.group = Thread.currentThread().getThreadGroup();
-            this.namePrefix = FileDownloadUtils.formatThreadName(prefixName);
+            this.namePrefix = DownloadUtils.threadName(prefixName);
         }
 
         @Override
