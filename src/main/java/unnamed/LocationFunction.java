@@ -2,11 +2,13 @@ package unnamed;
 
 import android.location.LocationManager;
 
+import java.util.function.Function;
+
 /**
  * 基于LocationManager的状态查询函数封装类
  *
  */
-public final class LocationFunction implements ChainableFunction {
+public final class LocationFunction implements Function {
 
     public static final LocationFunction INSTANCE = new LocationFunction();
 
@@ -17,12 +19,12 @@ public final class LocationFunction implements ChainableFunction {
     }
 
     @Override
-    public ChainableFunction compose(ChainableFunction before) {
-        return FunctionChains.andThen(this, before);
+    public Function compose(Function before) {
+        return Function.super.compose(before);
     }
 
     @Override
-    public ChainableFunction andThen(ChainableFunction after) {
-        return FunctionChains.compose(this, after);
+    public Function andThen(Function after) {
+        return Function.super.andThen(after);
     }
 }

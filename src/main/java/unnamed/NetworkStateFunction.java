@@ -2,17 +2,19 @@ package unnamed;
 
 import android.net.NetworkInfo;
 
-public final class NetworkStateFunction implements ChainableFunction {
+import java.util.function.Function;
+
+public final class NetworkStateFunction implements Function {
     public static final NetworkStateFunction INSTANCE = new NetworkStateFunction();
 
     @Override
-    public ChainableFunction thenWith(ChainableFunction function) {
-        return FunctionChains.thenWith(this, function);
+    public Function andThen(Function function) {
+        return Function.super.andThen(function);
     }
 
     @Override
-    public ChainableFunction composeWith(ChainableFunction function) {
-        return FunctionChains.composeWith(this, function);
+    public Function compose(Function function) {
+        return Function.super.compose(function);
     }
 
     @Override

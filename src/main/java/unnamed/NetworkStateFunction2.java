@@ -2,7 +2,9 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 
-public final class NetworkStateFunction2 implements ChainableFunction {
+import java.util.function.Function;
+
+public final class NetworkStateFunction2 implements Function {
     public static final NetworkStateFunction2 INSTANCE = new NetworkStateFunction2();
 
     @Override
@@ -11,12 +13,12 @@ public final class NetworkStateFunction2 implements ChainableFunction {
     }
 
     @Override
-    public ChainableFunction andThen(ChainableFunction after) {
-        return FunctionChains.andThen(this, after);
+    public Function andThen(Function after) {
+        return Function.super.andThen(after);
     }
 
     @Override
-    public ChainableFunction compose(ChainableFunction before) {
-        return FunctionChains.compose(this, before);
+    public Function compose(Function before) {
+        return Function.super.compose(before);
     }
 }

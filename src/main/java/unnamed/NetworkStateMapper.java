@@ -2,17 +2,19 @@ package unnamed;
 
 import android.net.NetworkInfo;
 
+import java.util.function.Function;
+
 /** Maps a {@link NetworkInfo.State} with {@link NetworkUtils2#mapNetworkState}. */
-public final class NetworkStateMapper implements ChainableFunction {
+public final class NetworkStateMapper implements Function {
 
   public static final NetworkStateMapper INSTANCE = new NetworkStateMapper();
 
-  @Override public ChainableFunction andThen(ChainableFunction function) {
-    return ChainableFunctions.andThen(this, function);
+  @Override public Function andThen(Function function) {
+    return Function.super.andThen(function);
   }
 
-  @Override public ChainableFunction compose(ChainableFunction function) {
-    return ChainableFunctions.compose(this, function);
+  @Override public Function compose(Function function) {
+    return Function.super.compose(function);
   }
 
   @Override public final Object apply(Object state) {

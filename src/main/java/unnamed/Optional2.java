@@ -3,6 +3,10 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Objects;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
 public final class Optional2<T> {
 
     @Nullable
@@ -57,7 +61,7 @@ public final class Optional2<T> {
         return 0;
     }
 
-    public void ifPresent(@NotNull Consumer2<? super T> consuming) {
+    public void ifPresent(@NotNull Consumer<? super T> consuming) {
         if (value != null) {
             consuming.accept(value);
         }
@@ -82,12 +86,12 @@ public final class Optional2<T> {
 
     @NotNull
     public static <T> Optional2<T> ofNonNull(@NotNull T value) {
-        return new Optional2<T>(Preconditions3.requireNonNull(value,
+        return new Optional2<T>(Objects.requireNonNull(value,
                 StringDecoder.decode("")));
     }
 
     public <S> Optional2<S> map(
-            @NotNull ChainableFunction<? super T, ? extends S> function) {
+            @NotNull Function<? super T, ? extends S> function) {
         return new Optional2<>((value == null) ? null : function.apply(value));
     }
 

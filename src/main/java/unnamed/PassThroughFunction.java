@@ -1,26 +1,29 @@
 package unnamed;
 
+import java.util.Objects;
+import java.util.function.Function;
+
 /**
  * 直传封装类
  *
  */
-public final class PassThroughFunction implements ChainableFunction {
+public final class PassThroughFunction implements Function {
 
     public static final PassThroughFunction INSTANCE = new PassThroughFunction();
 
     @Override
     public final Object apply(Object param) {
-        FunctionChains.requireNonNull(param);
+        Objects.requireNonNull(param);
         return param;
     }
 
     @Override
-    public ChainableFunction compose(ChainableFunction before) {
-        return FunctionChains.andThen(this, before);
+    public Function compose(Function before) {
+        return Function.super.compose(before);
     }
 
     @Override
-    public ChainableFunction andThen(ChainableFunction after) {
-        return FunctionChains.compose(this, after);
+    public Function andThen(Function after) {
+        return Function.super.andThen(after);
     }
 }

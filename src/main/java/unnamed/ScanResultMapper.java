@@ -2,9 +2,11 @@ package unnamed;
 
 import android.net.wifi.ScanResult;
 
+import java.util.function.Function;
+
 import com.lorvaria.cleaner.wifiutils.wifiConnect.WifiConnectionReceiver;
 
-public final class ScanResultMapper implements ChainableFunction{
+public final class ScanResultMapper implements Function{
     public static final ScanResultMapper INSTANCE = new ScanResultMapper();
 
     @Override
@@ -13,12 +15,12 @@ public final class ScanResultMapper implements ChainableFunction{
     }
 
     @Override
-    public ChainableFunction compose(ChainableFunction other) {
-        return FunctionChains.compose(this,other);
+    public Function compose(Function other) {
+        return Function.super.compose(other);
     }
 
     @Override
-    public ChainableFunction andThen(ChainableFunction other) {
-        return FunctionChains.andThen(this,other);
+    public Function andThen(Function other) {
+        return Function.super.andThen(other);
     }
 }
