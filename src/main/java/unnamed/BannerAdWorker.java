@@ -16,7 +16,6 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
-import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -46,18 +45,18 @@ public class BannerAdWorker extends ActivityAdLoader {
             ViewGroup bannerContainer = this.params.getBannerContainer();
             int realWidth = bannerContainer.getWidth() - bannerContainer.getPaddingLeft() - bannerContainer.getPaddingRight();
             if (realWidth > 0) {
-                bannerWidth = PxUtils.px2dip(realWidth);
+                bannerWidth = DensityUtils.pxToDp(realWidth);
             }
         }
 
 
         bannerView = new MBBannerView(context);
 
-        BannerSize bannerSize = new BannerSize(5, bannerWidth, PxUtils.dip2px(45));
+        BannerSize bannerSize = new BannerSize(5, bannerWidth, DensityUtils.dpToPx(45));
 
         bannerView.init(bannerSize, portionId, portionId2);
 
-        bannerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PxUtils.dip2px(45)));
+        bannerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(45)));
         bannerView.setRefreshTime(15);
         bannerView.setAllowShowCloseBtn(true);
 

@@ -30,7 +30,7 @@ public class CrashReportManager implements SharedPreferences.OnSharedPreferenceC
   private Context context = null;
 
   private void startReporting() {
-    DebugLogger.log(TAG, StringDecoder.decode("") + this.context.getPackageName() + StringDecoder.decode(""));
+    DebugLog2.debug(TAG, StringDecoder.decode("") + this.context.getPackageName() + StringDecoder.decode(""));
 
     CrashReporter reporter = CrashReporter.getInstance();
     reporter.setReportUri(getReportUri());
@@ -59,7 +59,7 @@ public class CrashReportManager implements SharedPreferences.OnSharedPreferenceC
     if (enabled) {
       startReporting();
     } else {
-      DebugLogger.log(TAG, StringDecoder.decode("") + this.context.getPackageName() + StringDecoder.decode(""));
+      DebugLog2.debug(TAG, StringDecoder.decode("") + this.context.getPackageName() + StringDecoder.decode(""));
     }
   }
 

@@ -131,7 +131,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 }
                 connection.disconnect();
             } catch (Exception e) {
-                DebugLogger.log(CrashReportManager.TAG, e.getMessage());
+                DebugLog2.debug(CrashReportManager.TAG, String.valueOf(e.getMessage()));
                 return;
             }
         }

@@ -18,7 +18,6 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
-import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -49,7 +48,7 @@ public class CsjNativeExpressAdWorker extends AbstractBiddingAdWorker {
             int width = bannerContainer.getWidth();
             width -= (bannerContainer.getPaddingLeft() + bannerContainer.getPaddingRight());
             if (width > 0) {
-                expressWidth = PxUtils.px2dip(width);
+                expressWidth = DensityUtils.pxToDp(width);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
@@ -112,8 +111,8 @@ public class CsjNativeExpressAdWorker extends AbstractBiddingAdWorker {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         adView = view;
-                        adWidth = PxUtils.dip2px(width);
-                        adHeight = PxUtils.dip2px(height);
+                        adWidth = DensityUtils.dpToPx(width);
+                        adHeight = DensityUtils.dpToPx(height);
                         LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onAdLoaded();

@@ -19,7 +19,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
@@ -28,7 +27,7 @@ import java.util.List;
 
 public class GdtNativeAd extends NativeAd<NativeUnifiedADData> {
 
-    private static final int defaultMargin = PxUtils.dip2px(15.0F);
+    private static final int defaultMargin = DensityUtils.dpToPx(15.0F);
 
     private final String appId;
 	private final String posId;

@@ -1,8 +1,8 @@
 package com.obraren.sceneadsdk.csjcore;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
+
+import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 
 import unnamed.ClickEyeManager;
 
@@ -20,12 +20,6 @@ public final class TTSplashUtil {
     }
 
     public static void removeFromParent(View view) {
-        if (view == null) {
-            return;
-        }
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
-        }
+        ViewUtils.removeParent(view);
     }
 }
