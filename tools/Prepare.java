@@ -6,9 +6,14 @@ import java.util.regex.*;
 import java.util.stream.*;
 import java.util.zip.*;
 
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
 /**
  * The build's generate-sources step (run by Maven as `java tools/Prepare.java <basedir> <app package> <build dir> <list>`):
- * 1. puts each AAR's classes into target/classes (test-only AARs': target/test-classes) and copies its resources (with the few fixes aapt 10 needs),
+ * 1. maps the support-library references of the AARs outside AndroidX to AndroidX (Jetifier, as an Android build with
+ *    enableJetifier), puts each AAR's classes into target/classes (test-only AARs': target/test-classes) and copies its resources (with the few fixes aapt 10 needs),
  * 2. runs Debian's aapt once over the app's and the AARs' resources: R.java for the app package and target/resources.ap_,
  * 3. writes an R for every other package that the code or an AAR reads R from, its classes extending the app R's,
  * 4. copies src/main/java and stubs/, less the files named in build/not-compiled.txt, to target/generated-sources/app and /stubs,
@@ -32,6 +37,7 @@ public class Prepare {
         List<Path> aarFiles = Files.exists(aars)
                 ? Files.list(aars).filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList())
                 : List.of();
+        aarFiles = jetify(aarFiles);
         for (Path aar : aarFiles) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path res = aarRes.resolve(name).resolve("res");
@@ -134,6 +140,27 @@ public class Prepare {
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
                 + "android_resource_apk=" + target.resolve("resources.ap_") + "\n");
+    }
+
+    /** Jetifier's copies of the AARs outside AndroidX that name the support library; the others stay as they are. */
+    static List<Path> jetify(List<Path> aars) throws IOException {
+        Path out = target.resolve("aars-jetified");
+        deleteTree(out);
+        Files.createDirectories(out);
+        Set<FileMapping> mappings = new HashSet<>();
+        for (Path aar : aars) {
+            try (ZipFile zip = new ZipFile(aar.toFile())) {
+                ZipEntry manifest = zip.getEntry("AndroidManifest.xml");
+                if (manifest != null && new String(zip.getInputStream(manifest).readAllBytes(), StandardCharsets.UTF_8)
+                        .contains("package=\"androidx.")) continue;
+            }
+            mappings.add(new FileMapping(aar.toFile(), out.resolve(aar.getFileName()).toFile()));
+        }
+        Map<File, File> jetified = Processor.Companion
+                .createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null)
+                .transform2(mappings, false, true).getLibrariesMap();
+        return aars.stream().map(a -> jetified.get(a.toFile()) != null ? jetified.get(a.toFile()).toPath() : a)
+                .collect(Collectors.toList());
     }
 
     /** aapt 10 rejects a few forms that aapt2 takes: fix them on the copies. */

@@ -51,7 +51,6 @@ public class HomeActivity extends AppCompatActivity {
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(HomeViewModel.class);
         viewModel.getTabs().observe(this, this::showTabs);
         viewModel.loadTabDataFromNet();
-        handleJump(getIntent());
         // after the first start: the dialog that explains and asks for the permissions
         PermissionManager.showFirstStartHomeDialog(this, result -> { }, dialog -> { });
     }
@@ -88,6 +87,7 @@ public class HomeActivity extends AppCompatActivity {
         });
         binding.tabLayout.setupWithViewPager(binding.contentLayout);
         binding.loadingView.getRoot().setVisibility(View.GONE);
+        handleJump(getIntent());
     }
 
     /** A tab's page: route pages through the router (the modular page with its id), the tool page by its class. */

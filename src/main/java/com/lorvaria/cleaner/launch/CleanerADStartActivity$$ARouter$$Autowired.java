@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import unnamed.RouterFacade;
-import unnamed.StringDecoder;
 
 public class CleanerADStartActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -15,9 +14,9 @@ public class CleanerADStartActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = RouterFacade.getInstance().getService(SerializationService.class);
     CleanerADStartActivity substitute = (CleanerADStartActivity)target;
-    substitute.routeUri = substitute.getIntent().getParcelableExtra(StringDecoder.decode(""));
-    substitute.path = substitute.getIntent().getExtras() == null ? substitute.path : substitute.getIntent().getExtras().getString(StringDecoder.decode(""), substitute.path);
-    substitute.from = substitute.getIntent().getExtras() == null ? substitute.from : substitute.getIntent().getExtras().getString(StringDecoder.decode(""), substitute.from);
-    substitute.jumpData = substitute.getIntent().getExtras() == null ? substitute.jumpData : substitute.getIntent().getExtras().getString(StringDecoder.decode(""), substitute.jumpData);
+    substitute.routeUri = substitute.getIntent().getParcelableExtra("routeUri");
+    substitute.path = substitute.getIntent().getExtras() == null ? substitute.path : substitute.getIntent().getExtras().getString("path", substitute.path);
+    substitute.from = substitute.getIntent().getExtras() == null ? substitute.from : substitute.getIntent().getExtras().getString("from", substitute.from);
+    substitute.jumpData = substitute.getIntent().getExtras() == null ? substitute.jumpData : substitute.getIntent().getExtras().getString("jumpData", substitute.jumpData);
   }
 }

@@ -1,5 +1,6 @@
 package com.obraren.tool.launch;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,9 +13,10 @@ import unnamed.AuditModeManager;
 import unnamed.DeviceActivateManager2;
 import unnamed.PrivacyManager;
 import unnamed.PrivacyStepListener;
+import unnamed.RouterFacade;
 
 /**
- * 启动页基类：隐私协议 → 激活（过审模式）请求 → doSomethingAfterAuditRequest(isAdmin)
+ * 启动页基类：隐私协议 → 激活（过审模式）请求 → doSomethingAfterAuditRequest(isAdmin)；不同意隐私协议则结束启动
  */
 public abstract class BaseLaunchActivity extends FragmentActivity {
 
@@ -22,10 +24,18 @@ public abstract class BaseLaunchActivity extends FragmentActivity {
     private static final long AUDIT_TIMEOUT_MILLIS = 3000L;
     /** 激活请求的事件：隐私协议已同意 */
     private static final int STATE_PRIVACY_AGREED = 4;
+    /** 隐私流程：不同意 */
+    private static final int STEP_PRIVACY_REFUSED = 2;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean auditDone;
     private final Runnable auditTimeout = () -> onAuditResult(AuditModeManager.getInstance().isAuditMode());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RouterFacade.getInstance().inject(this);
+    }
 
     /** 加载开屏广告 */
     public abstract void loadAd();
@@ -46,6 +56,9 @@ public abstract class BaseLaunchActivity extends FragmentActivity {
         PrivacyManager.getInstance().checkPrivacy(this, new PrivacyStepListener() {
             @Override
             public void onPrivacyStep(int step) {
+                if (step == STEP_PRIVACY_REFUSED) {
+                    finish();
+                }
             }
 
             @Override

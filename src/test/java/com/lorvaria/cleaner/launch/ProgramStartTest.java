@@ -44,24 +44,36 @@ public class ProgramStartTest {
         ActivityController<CleanerADStartActivity> splash = Robolectric.buildActivity(CleanerADStartActivity.class, launch).setup();
         print("splash", splash.get());
         Intent home = null;
-        for (int second = 0; second < 30 && home == null; second++) {
+        for (Intent next : runSplash(DialogInterface.BUTTON_POSITIVE)) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(HomeActivity.class.getName())) home = next;
+        }
+        assertNotNull("HomeActivity was not started", home);
+        print("home", Robolectric.buildActivity(HomeActivity.class, home).setup().get());
+    }
+
+    /**
+     * Lets the started splash run for up to 30 s, answers the first start's privacy dialog with the given button as a user
+     * would, and returns the screens that were started, until the home screen.
+     */
+    static List<Intent> runSplash(int privacyButton) {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> started = new ArrayList<>();
+        for (int second = 0; second < 30 && !started.toString().contains(HomeActivity.class.getName()); second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                // the first start asks for the privacy agreement: the user agrees
                 List<String> texts = new ArrayList<>();
                 collect(dialog.getWindow().getDecorView(), texts);
                 System.out.println("dialog: " + texts);
-                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                ((AlertDialog) dialog).getButton(privacyButton).performClick();
             }
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 ComponentName c = next.getComponent();
                 System.out.println("started: " + (c == null ? next : c.getClassName()));
-                if (c != null && c.getClassName().equals(HomeActivity.class.getName())) home = next;
+                started.add(next);
             }
         }
-        assertNotNull("HomeActivity was not started", home);
-        print("home", Robolectric.buildActivity(HomeActivity.class, home).setup().get());
+        return started;
     }
 
     private static void print(String name, Activity activity) {

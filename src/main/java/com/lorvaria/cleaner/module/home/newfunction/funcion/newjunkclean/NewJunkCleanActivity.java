@@ -227,6 +227,7 @@ public class NewJunkCleanActivity extends BaseActivity {
         groupsView.removeAllViews();
         findViewById(R.id.sv_junk_list).setVisibility(View.GONE);
         cleanButton.setVisibility(View.GONE);
+        statusView.setText(R.string.junk_clean_finished);
         totalSizeView.setText(FileSizeFormatter2.formatSize(cleanedSize));
         resultView.setVisibility(View.VISIBLE);
         resultView.addView(CleanResultHelper.INSTANCE.createView(resultView, new CleanResultDataBean(cleanedSize),
