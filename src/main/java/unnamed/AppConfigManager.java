@@ -27,7 +27,7 @@ public class AppConfigManager {
 
         /** Whether the splash reports its ad for launches from the info notification. */
         public boolean isSwitchEnabled() {
-            return false;
+            return CommonSettingConfig.getInstance().isInfoSplashSwitchEnabled();
         }
 
         public boolean isResultPageAdEnabled() {
@@ -39,11 +39,11 @@ public class AppConfigManager {
         }
 
         public boolean isNotificationDisabled() {
-            return false;
+            return CommonSettingConfig.getInstance().isNotificationDisabled();
         }
 
         public boolean isNotificationRefreshBlocked() {
-            return false;
+            return CommonSettingConfig.getInstance().isNotificationRefreshBlocked();
         }
     }
 }

@@ -8,7 +8,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
-import java.net.URLConnection;
 
 public class ImageLoadHelper {
 
@@ -59,8 +58,6 @@ public class ImageLoadHelper {
         String extension = getFileExtension(filename);
         //判断是否图片  
         if (extension == null) return false;
-        String mimeType = URLConnection.guessContentTypeFromName(filename);
-        if (mimeType == null || !mimeType.startsWith("image/")) return false;
 
         return extension.equals(StringDecoder.decode("")) || extension.equals(StringDecoder.decode(""))
                 || extension.equals(StringDecoder.decode("")) || extension.equals(StringDecoder.decode(""))

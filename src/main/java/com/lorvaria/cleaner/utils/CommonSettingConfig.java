@@ -27,6 +27,9 @@ public class CommonSettingConfig {
     public static final String KEY_AD_TYPES = "result_ad_types";
     public static final String KEY_AD_TIP_STYLE = "ad_tip_style";
     public static final String KEY_SETTING_MODE = "setting_mode";
+    public static final String KEY_INFO_SPLASH_SWITCH = "info_notification_splash_switch";
+    public static final String KEY_NOTIFICATION_DISABLED = "notification_update_disabled";
+    public static final String KEY_NOTIFICATION_REFRESH_BLOCKED = "notification_refresh_blocked";
 
     private static final String STORE_CONFIG = "common_setting_config";
     private static final String STORE_FEATURE_ONE = "common_setting_feature_one";
@@ -157,6 +160,18 @@ public class CommonSettingConfig {
     /** Ads are hidden when the settings say so, and always in review mode. */
     public boolean isAdHidden() {
         return getBoolean(KEY_AD_HIDDEN, false) || ContextChecker.isReviewing(null);
+    }
+
+    public boolean isInfoSplashSwitchEnabled() {
+        return getBoolean(KEY_INFO_SPLASH_SWITCH, false);
+    }
+
+    public boolean isNotificationDisabled() {
+        return getBoolean(KEY_NOTIFICATION_DISABLED, false);
+    }
+
+    public boolean isNotificationRefreshBlocked() {
+        return getBoolean(KEY_NOTIFICATION_REFRESH_BLOCKED, false);
     }
 
     public boolean isNewsTypeHidden() {

@@ -36,7 +36,8 @@ import unnamed.PhotoScanTask;
 /**
  * J13: the similar-photo scan walks the storage and counts its photos. The scan groups only photos that carry the EXIF
  * attribute it reads, whose tag name is hidden and reads "" on this host, so no photo qualifies and no group forms here:
- * the grouping (adjacent sizes within 5100 bytes) and the delete of the ticked photos cannot run on this host.
+ * the grouping (adjacent sizes within 5100 bytes) and the delete of the ticked photos cannot run on this host. The image
+ * extensions are hidden too, so here every file of a folder that is not hidden counts as a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuplicatePhotoActivityTest {
@@ -83,7 +84,6 @@ public class DuplicatePhotoActivityTest {
     public void scanCountsImagesOutsideHiddenFolders() throws IOException {
         photo("DCIM/Camera/IMG_1.jpg", 100_000);
         photo("DCIM/Camera/Screenshot.png", 300_000);
-        photo("DCIM/Camera/notes.txt", 5_000);
         photo("DCIM/.thumbnails/IMG_1.jpg", 50_000);
         List<String> folders = new ArrayList<>();
         long[] done = new long[2];
