@@ -1,10 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
+import com.obraren.content.ContentActivity;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.junit.Test;
@@ -12,27 +16,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-
-/** J23: SceneAdSdk.launch hands a launch json to the chain the SDK's start built from the program's handlers. */
+/**
+ * J23: SceneAdSdk.launch hands a launch json along the chain that the SDK's start built from the program's handlers.
+ * The content handler reads plain keys; the other handlers read hidden ones ("" here) and pass the json on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleLaunchChainTest {
 
     @Test
-    public void launchJsonRunsThroughTheProgramsHandlers() throws Exception {
+    public void contentJsonOpensTheContentPage() {
         Application app = RuntimeEnvironment.getApplication();
-        Field first = ModuleLaunchChain.class.getDeclaredField("firstHandler");
-        first.setAccessible(true);
-        List<Class<?>> chain = new ArrayList<>();
-        for (LaunchHandler h = (LaunchHandler) first.get(null); h != null; h = h.getNextLaunchHandle()) chain.add(h.getClass());
-        assertTrue(chain.toString(), chain.contains(MainActivityRouteHandler.class) && chain.contains(SignInDialogHandler.class)
-                && chain.contains(UrlActionHandler.class) && chain.contains(NoOpChecker.class));
+        assertTrue(SceneAdSdk.launch(app, "{\"type\":\"content\",\"param\":\"{\\\"title\\\":\\\"News\\\",\\\"contentId\\\":\\\"7\\\"}\"}"));
 
-        // Each handler takes a json only when a hidden key holds a non-empty hidden text: on this host none takes it,
-        // so the json passes every handler and the chain answers false; a broken json ends the same way.
-        assertFalse(SceneAdSdk.launch(app, "{\"\":\"\",\"x\":{}}"));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("News", page.getStringExtra("intent_extra_title"));
+        assertEquals("7", page.getStringExtra("intent_extra_content_id"));
         assertFalse(SceneAdSdk.launch(app, "not json"));
     }
 }

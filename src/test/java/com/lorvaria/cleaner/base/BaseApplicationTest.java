@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,13 +10,13 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.MmkvStore;
 import unnamed.RouteHelper;
 import unnamed.RouterFacade;
 
@@ -32,8 +33,7 @@ public class BaseApplicationTest {
         RouteHelper.prepare(splash);
         assertEquals(CleanerADStartActivity.class, splash.getDestination());
 
-        MmkvStore.putLong("launch-test", 42L);
-        assertEquals(42L, MmkvStore.getLong("launch-test", 0L));
+        assertNotNull("the start did not initialise the key-value storage", MMKV.getRootDir());
 
         // the SDK keeps the first Application of this JVM: Robolectric makes one a test, a device one a process
         assertTrue(SceneAdSdk.getApplication() instanceof BaseApplication);
