@@ -15,16 +15,7 @@ public class AdLoaderFactory4 {
 
         final String sourceType =(adSource!= null)?adSource.getSourceType():("");
         final int adType =(adItem!=null)?adItem.getAdType():-1;
-        int matchIndex = sourceType.hashCode();
-        switch (sourceType.hashCode()) {
-            case -1818601297:
-                if (sourceType.equals(StringDecoder.decode("YlFTVVlb"))) {
-                    matchIndex = 0;
-                    break;
-                }
-            default:
-                matchIndex = -1;
-        }
+        int matchIndex = sourceType.equals(StringDecoder.decode("YlFTVVlb")) ? 0 : -1;
         switch(matchIndex){
             case 0:
                 switch (adType) {

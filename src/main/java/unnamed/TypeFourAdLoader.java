@@ -1,17 +1,17 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 
 /**
- * Sigmob广告类型4：没有可用的接口，加载走基类的失败处理
+ * Sigmob插屏（广告类型4）：与类型3同走 Sigmob 的插屏接口
  */
-public class TypeFourAdLoader extends BiddingAdLoader {
+public class TypeFourAdLoader extends SigmobInterstitialAdWorker {
 
     public TypeFourAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
             IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
@@ -19,6 +19,7 @@ public class TypeFourAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public void doShow(Activity activity) {
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.INTERACTION;
     }
 }

@@ -22,7 +22,7 @@ public class GDTSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        return StringDecoder.decode("");
+        return StringDecoder.decode("dnxg");
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SigmobSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        return StringDecoder.decode("");
+        return StringDecoder.decode("YlFTVVlb");
     }
 
     @Override

@@ -48,6 +48,11 @@ import unnamed.AdSourceManager;
 @Config(instrumentedPackages = "com.umeng")
 public class AdWorkerChainTest {
 
+    /** {key, ad type, code id, the stand-in's no-fill answer}: GDT splash, CSJ splash, GroMore reward video, Kuaishou feed, iQiyi splash, Sigmob splash. */
+    private static final String[][] NETWORKS = {{"GDT", "8", "101", "5004no fill"}, {"CSJ", "6", "102", "20001no fill"},
+            {"CSJMEDIATION", "2", "103", "20001no fill"}, {"KUAISHOU", "2", "104", "40003no fill"}, {"IQIYI", "6", "105", "-1"},
+            {"SIGMOB", "1", "106", "-1no fill"}};
+
     private final List<String> calls = new CopyOnWriteArrayList<>();
     private Activity activity;
 
@@ -59,7 +64,7 @@ public class AdWorkerChainTest {
         }
     }
 
-    /** Global config: the networks' keys (Umeng union, the test network), 1 s timeout for types 5 and 77, one show a day at type 77. */
+    /** Global config: the networks' keys (Umeng union, NETWORKS, the test network), 1 s timeout for types 5 and 77, one show a day at type 77. */
     @Before
     public void storeGlobalConfig() {
         GlobalConfigBean global = new GlobalConfigBean();
@@ -74,21 +79,28 @@ public class AdWorkerChainTest {
         global.adShowLimitConfig.totalLimit = new GlobalConfigBean.OooO00o.OooO0O0();
         global.adShowLimitConfig.positionLimitEnable = true;
         global.adShowLimitConfig.positionLimit.put(77, 1);
-        global.appSourceConfig = "[{\"platform\":\"Umeng\",\"appKey\":\"key\",\"appSecret\":\"secret\"},{\"platform\":\"AD\",\"appId\":\"test\"}]";
+        StringBuilder keys = new StringBuilder("[{\"platform\":\"Umeng\",\"appKey\":\"key\",\"appSecret\":\"secret\"},");
+        for (String[] network : NETWORKS) {
+            keys.append("{\"platform\":\"").append(network[0]).append("\",\"appId\":\"test\"},");
+        }
+        global.appSourceConfig = keys.append("{\"platform\":\"AD\",\"appId\":\"test\"}]").toString();
         AdConfigStore.saveGlobalConfig(global);
         SceneAdSdk.refreshOutAdConfig();
         await(() -> AdSourceManager.getInstance().getAdSource("AD") != null && AdConfigManager2.getInstance().getConfigById(77).OooO0Oo == 1000);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** A position config as the server sends it; items are {adId, tier, ecpm, bidType} on the given platform. */
+    /** A position config as the server sends it; items are {adId, tier, ecpm, bidType} of type 2 on the
+     * given platform, or {adId, tier, ecpm, bidType, platform, type}. */
     private static void storePosition(String position, int type, String platform, Object[]... items) {
         StringBuilder tiers = new StringBuilder();
         StringBuilder bids = new StringBuilder();
         for (Object[] item : items) {
             StringBuilder to = (int) item[3] > 0 ? bids : tiers;
-            to.append(to.length() > 0 ? "," : "").append(String.format("{\"adPlatform\":\"%s\",\"adId\":\"%s\",\"adType\":2,"
-                    + "\"adPositionType\":%d,\"priorityS\":%d,\"ecpm\":%s,\"bidType\":%d}", platform, item[0], type, item[1], item[2], item[3]));
+            boolean own = item.length > 4;
+            to.append(to.length() > 0 ? "," : "").append(String.format("{\"adPlatform\":\"%s\",\"adId\":\"%s\",\"adType\":%s,"
+                    + "\"adPositionType\":%d,\"priorityS\":%d,\"ecpm\":%s,\"bidType\":%d}", own ? item[4] : platform, item[0],
+                    own ? item[5] : 2, type, item[1], item[2], item[3]));
         }
         AdConfigStore.savePositionConfig(position, JSON.parseObject(String.format("{\"positionId\":\"%s\",\"adPositionType\":%d,"
                 + "\"adConfig\":[%s],\"bidConfigs\":[%s]}", position, type, tiers, bids), PositionConfigBean.class));
@@ -142,6 +154,22 @@ public class AdWorkerChainTest {
         assertEquals(asList("showFailed", "failed", "showFailed"), calls);
         // the Umeng feed loader asked the network, whose stand-in answered no fill
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> String.valueOf(l.msg).contains("umeng-feed load failed: no fill")));
+    }
+
+    @Test
+    public void anItemOfEachNetworkReachesItsLoaderAndFailsBackToTheApp() {
+        LogUtils.setLogEnable(true);
+        List<Object[]> items = new ArrayList<>();
+        for (String[] network : NETWORKS) {
+            items.add(new Object[]{network[2], 1, 0, 0, network[0], network[1]});
+        }
+        storePosition("30002", 4, null, items.toArray(new Object[0][]));
+        load("30002");
+        assertEquals(asList("failed"), calls);
+        for (String[] network : NETWORKS) {
+            String failed = " " + network[2] + " load failed: " + network[3];
+            assertTrue(network[0], ShadowLog.getLogs().stream().anyMatch(l -> String.valueOf(l.msg).contains(failed)));
+        }
     }
 
     @Test

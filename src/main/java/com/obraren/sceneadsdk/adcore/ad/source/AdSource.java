@@ -14,8 +14,10 @@ public abstract class AdSource {
     /** 平台名称 */
     public abstract String getSourceType();
 
-    /** 初始化平台 SDK，成功后调用 {@link #initSucceed()} */
-    public abstract void init(Context context, SceneAdParams params);
+    /** 初始化平台 SDK，成功后调用 {@link #initSucceed()}；无需初始化的平台直接就绪 */
+    public void init(Context context, SceneAdParams params) {
+        initSucceed();
+    }
 
     public void initSucceed() {
         ready = true;
