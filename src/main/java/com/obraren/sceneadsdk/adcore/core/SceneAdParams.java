@@ -53,6 +53,8 @@ public class SceneAdParams {
     private String vivoAppId;
     private String bQGameAppid;
     private String bQGameAppHost;
+    /** SDK 服务器地址（如 http://主机:端口/），各接口共用 */
+    private String serverHost;
     private String lockScreenContentId;
     private String notificationContent;
     private String prdid;
@@ -507,6 +509,14 @@ public class SceneAdParams {
 
     public void setBQGameAppHost(String bQGameAppHost) {
         this.bQGameAppHost = bQGameAppHost;
+    }
+
+    public String getServerHost() {
+        return serverHost;
+    }
+
+    public void setServerHost(String serverHost) {
+        this.serverHost = serverHost;
     }
 
     public String getLockScreenContentId() {

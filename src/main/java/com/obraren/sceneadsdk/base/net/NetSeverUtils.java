@@ -12,36 +12,39 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 服务器地址与公共请求头。服务器地址未随应用提供：所有主机都指向本机回环地址上的一个关闭端口，
- * 请求立即以 Volley 错误结束
+ * 服务器地址与公共请求头。服务器地址取自 SDK 参数（SceneAdParams.getServerHost）；未设置时地址为空，
+ * 请求以 Volley 错误结束
  */
 public final class NetSeverUtils {
-
-    /** 本机回环（discard 端口，无服务监听） */
-    private static final String LOCAL_HOST = "http://127.0.0.1:9/";
 
     private NetSeverUtils() {
     }
 
+    private static String getServerHost() {
+        SceneAdParams params = SceneAdSdk.getParams();
+        String host = params != null ? params.getServerHost() : null;
+        return host == null ? "" : host;
+    }
+
     public static String getBaseHost() {
-        return LOCAL_HOST;
+        return getServerHost();
     }
 
     public static String getHost3() {
-        return LOCAL_HOST;
+        return getServerHost();
     }
 
     public static String getHostCommerceNew() {
-        return LOCAL_HOST;
+        return getServerHost();
     }
 
     public static String getHostSdkYingzhong() {
-        return LOCAL_HOST;
+        return getServerHost();
     }
 
     /** host + 功能名 + 路径 */
     public static String getUrl(String host, String funName, String path) {
-        StringBuilder sb = new StringBuilder(host == null ? LOCAL_HOST : host);
+        StringBuilder sb = new StringBuilder(host == null ? getServerHost() : host);
         append(sb, funName);
         append(sb, path);
         return sb.toString();
@@ -49,7 +52,7 @@ public final class NetSeverUtils {
 
     private static void append(StringBuilder sb, String part) {
         if (TextUtils.isEmpty(part)) return;
-        if (sb.charAt(sb.length() - 1) != '/' && !part.startsWith("/")) sb.append('/');
+        if (sb.length() > 0 && sb.charAt(sb.length() - 1) != '/' && !part.startsWith("/")) sb.append('/');
         sb.append(part);
     }
 
