@@ -48,7 +48,7 @@ public final class AppConfigHolder {
         return lifecycleCallbacks;
     }
 
-    /** Product, keys, hosts and channel of this build; their texts are not in the first commit. */
+    /** Product, keys, hosts and channel of this build; their texts are not in the first commit, the host is set where it runs. */
     public static final class AppConfig {
         private final String prdId = "";
         private final String appKey = "";
@@ -56,7 +56,7 @@ public final class AppConfigHolder {
         private final String salt = "";
         private final String appTag = "";
         private final String defaultChannel = "";
-        private final String host = "";
+        private String host = "";
         private final String hostAlt = "";
 
         public String getPrdId() { return prdId; }
@@ -69,6 +69,7 @@ public final class AppConfigHolder {
         public String getOaid() { return ""; }
         public String getTimeZone() { return java.util.TimeZone.getDefault().getID(); }
         public int getNetMode() { return 0; }
+        public void setHost(String host) { this.host = host; }
         public String getDefaultHost() { return host; }
         public String getWifiHost() { return host; }
         public String getDefaultHostAlt() { return hostAlt; }
