@@ -11,15 +11,13 @@ import android.widget.TextView;
 
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+
+import unnamed.LogoutManager;
 
 /**
  * 账号已注销的提示页：确认后清除本地登录状态并退出
  */
 public class LogoutHintActivity extends Activity {
-
-    private static final String PREF = "scenead_logout";
-    private static final String KEY_LOGOUT = "logout";
 
     public static void start(Context context) {
         if (context == null) return;
@@ -28,11 +26,11 @@ public class LogoutHintActivity extends Activity {
         context.startActivity(intent);
     }
 
-    /** 执行注销：记录注销状态 */
+    /** 执行注销：在注销管理处记录注销状态（不可撤销，注销时间为现在） */
     public static void logoutOperating(Activity activity) {
         Context context = activity != null ? activity : SceneAdSdk.getApplication();
         if (context == null) return;
-        new SharePrefenceUtils(context, PREF).putBoolean(KEY_LOGOUT, true);
+        LogoutManager.getInstance(context).saveConfig(true, false, System.currentTimeMillis());
     }
 
     @Override
