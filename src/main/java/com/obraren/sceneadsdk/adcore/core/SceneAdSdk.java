@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+
 import com.obraren.sceneadsdk.adcore.logout.LogoutHintActivity;
 import com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
@@ -34,8 +36,10 @@ import unnamed.AdConfigManager2;
 import unnamed.AdSourceManager;
 import unnamed.DeviceActivateManager2;
 import unnamed.LogoutManager;
+import unnamed.MdidIdListener;
 import unnamed.ModuleLaunchChain;
 import unnamed.NatureCallback;
+import unnamed.OaidProvider;
 import unnamed.PersistentCounter;
 import unnamed.SdkModuleManager;
 
@@ -83,6 +87,19 @@ public final class SceneAdSdk {
         AdConfigManager2.getInstance().init();
         ModuleLaunchChain.initHandlerChain(app);
         SdkModuleManager.create().initialize(app);
+        // 向移动安全联盟 SDK 请求 OAID
+        new MdidIdListener(new MdidIdListener.OaidCallback() {
+            @Override
+            public void onIdsAvailable(@NonNull String oaid) {
+                MDID_INFO.setOaid(oaid);
+                OaidProvider.setOaid(oaid);
+            }
+
+            @Override
+            public void onError(int errCode) {
+                LogUtils.logw(null, "oaid unavailable: " + errCode);
+            }
+        }).init(app);
         // 设备标识已就绪，可以进行自然量判定
         DeviceActivateManager2.getInstance().postStateChange(3);
     }
