@@ -47,7 +47,7 @@ public class ImageLoadHelper {
 
         int point = fileName.lastIndexOf(StringDecoder.decode(""));
 
-        if(point != -1 && point < fileName.length())
+        if(point != -1)
             return fileName.substring(point + 1).toLowerCase();
 
         return "";

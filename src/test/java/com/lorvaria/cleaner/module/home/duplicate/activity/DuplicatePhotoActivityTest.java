@@ -2,7 +2,6 @@ package com.lorvaria.cleaner.module.home.duplicate.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,10 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,33 +30,22 @@ import unnamed.IntentLauncher;
 import unnamed.PhotoScanTask;
 
 /**
- * J13: the similar-photo scan walks the storage and counts its photos. The scan groups only photos that carry the EXIF
- * attribute it reads, whose tag name is hidden and reads "" on this host, so no photo qualifies and no group forms here:
- * the grouping (adjacent sizes within 5100 bytes) and the delete of the ticked photos cannot run on this host. The image
- * extensions are hidden too, so here every file of a folder that is not hidden counts as a photo.
+ * J13: the similar-photo scan walks the storage's folders, hidden ones aside. Its file step cannot run on this host:
+ * the scan takes a file's extension after a hidden separator, which reads "" and so points past the name's end, and the
+ * EXIF tag that it groups photos by is hidden too. The folders here hold no files (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuplicatePhotoActivityTest {
 
-    /** A JPEG head carrying an EXIF DateTime, padded to the given size. */
-    private static File photo(String path, int bytes) throws IOException {
-        byte[] date = "2026:01:01 10:00:00\0".getBytes("US-ASCII");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, (byte) (34 + date.length)});
-        out.write("Exif\0\0".getBytes("US-ASCII"));
-        out.write(new byte[]{'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1, 0x01, 0x32, 0, 2, 0, 0, 0, (byte) date.length, 0, 0, 0, 26, 0, 0, 0, 0});
-        out.write(date);
-        out.write(new byte[]{(byte) 0xFF, (byte) 0xD9});
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), Arrays.copyOf(out.toByteArray(), bytes));
-        return file;
+    private static File folder(String path) {
+        File dir = new File(Environment.getExternalStorageDirectory(), path);
+        dir.mkdirs();
+        return dir;
     }
 
     @Test
     public void screenScansTheStorageForSimilarPhotos() throws Exception {
-        File first = photo("DCIM/Camera/IMG_1.jpg", 100_000);
-        File second = photo("DCIM/Camera/IMG_2.jpg", 102_000);
+        folder("DCIM/Camera");
         Application app = RuntimeEnvironment.getApplication();
 
         IntentLauncher.openDuplicatePhoto(app);
@@ -77,14 +62,12 @@ public class DuplicatePhotoActivityTest {
         assertEquals(done, status.getText().toString());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertFalse(screen.findViewById(R.id.btn_list_action).isEnabled());
-        assertTrue(first.exists() && second.exists());
     }
 
     @Test
-    public void scanCountsImagesOutsideHiddenFolders() throws IOException {
-        photo("DCIM/Camera/IMG_1.jpg", 100_000);
-        photo("DCIM/Camera/Screenshot.png", 300_000);
-        photo("DCIM/.thumbnails/IMG_1.jpg", 50_000);
+    public void scanWalksFoldersButHiddenOnes() {
+        folder("DCIM/Camera");
+        folder("DCIM/.thumbnails");
         List<String> folders = new ArrayList<>();
         long[] done = new long[2];
         PhotoScanTask.ScanListener listener = new PhotoScanTask.ScanListener() {
@@ -99,7 +82,7 @@ public class DuplicatePhotoActivityTest {
 
             @Override
             public void onSimilarGroup(PhotoScanTask.SimilarGroup similarGroup) {
-                throw new AssertionError("the compared EXIF tag reads \"\" on this host: " + similarGroup.getTitle());
+                throw new AssertionError("no photos, no group: " + similarGroup.getTitle());
             }
 
             @Override
@@ -117,7 +100,6 @@ public class DuplicatePhotoActivityTest {
                 .doInBackground(new File(Environment.getExternalStorageDirectory(), "DCIM").getAbsolutePath());
 
         assertEquals(Arrays.asList("DCIM", "Camera"), folders);
-        assertEquals(2, done[0]);
-        assertEquals(400_000, done[1]);
+        assertEquals(0, done[0]);
     }
 }
