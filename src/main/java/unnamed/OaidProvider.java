@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The device's OAID (open advertising id) once an id provider has handed it over, and the channel a debug build
- * overrides. No OAID provider is present in this build, so the id stays "" until {@link #setOaid} is called.
+ * The device's OAID (open advertising id) once the MSA SDK has answered the SDK start's request (MdidIdListener), and
+ * the channel a debug build overrides. The id is "" until {@link #setOaid} is called.
  */
 public final class OaidProvider {
 
