@@ -1,30 +1,25 @@
 package unnamed;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
 /**
- * The device's OAID (open advertising id) once the MSA SDK has answered the SDK start's request (MdidIdListener), and
- * the channel a debug build overrides. The id is "" until {@link #setOaid} is called.
+ * The device's OAID (open advertising id), as the SDK's MdidInfo holds it once the MSA SDK has answered the SDK start's
+ * request (MdidIdListener), and the channel a debug build overrides. The id is "" until then.
  */
 public final class OaidProvider {
 
-    private static volatile String oaid = "";
-    private static volatile boolean ready;
     private static volatile String debugChannel = "";
 
     private OaidProvider() {
     }
 
     public static String getOaid() {
-        return oaid;
+        return SceneAdSdk.getMdidInfo().getOaid();
     }
 
-    /** The OAID when the provider has answered, else "". */
+    /** The OAID when the MSA SDK has answered, else "". */
     public static String getOaidIfReady() {
-        return ready ? oaid : "";
-    }
-
-    public static void setOaid(String value) {
-        oaid = value == null ? "" : value;
-        ready = true;
+        return getOaid();
     }
 
     public static String getDebugChannel() {

@@ -39,7 +39,6 @@ import unnamed.LogoutManager;
 import unnamed.MdidIdListener;
 import unnamed.ModuleLaunchChain;
 import unnamed.NatureCallback;
-import unnamed.OaidProvider;
 import unnamed.PersistentCounter;
 import unnamed.SdkModuleManager;
 
@@ -92,7 +91,6 @@ public final class SceneAdSdk {
             @Override
             public void onIdsAvailable(@NonNull String oaid) {
                 MDID_INFO.setOaid(oaid);
-                OaidProvider.setOaid(oaid);
             }
 
             @Override
