@@ -107,8 +107,10 @@ public class ActivityLifecycleDispatcher {
                 Analytics.track(StringDecoder.decode(""), 5);
                 int newCount =  MmkvStore.getInt(StringDecoder.decode(""), 0) - 1;
                 MmkvStore.putInt(StringDecoder.decode(""), newCount);
-                MmkvStore.putBoolean(StringDecoder.decode(""), newCount == 0);
-                if (newCount == 0) {
+                // 旋转等配置变化时活动马上重建，不算进入后台
+                boolean toBackground = newCount == 0 && !activity.isChangingConfigurations();
+                MmkvStore.putBoolean(StringDecoder.decode(""), toBackground);
+                if (toBackground) {
                     DebugLog2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
                     notifyBackground(activity);
                     ActivityStateManager.getInstance().setForeground(false);

@@ -106,7 +106,7 @@ public class AdDisplayCounter {
 			}
 		}
 		typeShowCountMap.put(positionType, countByType);
-		if (!StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
+		if (adLoader.getSource() == null || !StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
 			if (!typeShowCountExcludeSource.isEmpty() && typeShowCountExcludeSource.containsKey(positionType)) {
 				Integer countExcludeBInteger = typeShowCountExcludeSource.get(positionType);
 				if (countExcludeBInteger != null) {

@@ -92,7 +92,7 @@ public abstract class AdLoadingChain extends AdLoaderGroup {
     private void updateBest(AdLoader loader) {
         if (bestLoaders.best != null) {
             // 已有广告时，仅当其 ecpm 不低于当前广告才覆盖
-            if (!(bestLoaders.best.getEcpm() < loader.getEcpm())) {
+            if (!(loader.getEcpm() < bestLoaders.best.getEcpm())) {
                 bestLoaders.best = loader;
                 AdLoader loader2 = loader.getNextLoader();
                 if (loader2 != null) {

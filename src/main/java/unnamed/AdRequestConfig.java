@@ -671,8 +671,8 @@ public class AdRequestConfig {
             AdRequestConfig.setPosId(config, this.posId);
             AdRequestConfig.setSourceKey(config, this.sourceKey);
             AdRequestConfig.setDebugMode(config, this.debugMode);
-            DebugFlags.setEnabled(this.autoDismiss);
-            DebugLog2.setEnabled(this.autoDismiss);
+            DebugFlags.setEnabled(this.debugMode);
+            DebugLog2.setEnabled(this.debugMode);
             // Without a description, the deeplink is used in its place.
             if (TextUtils.isEmpty(this.description)) {
                 AdRequestConfig.setDescription(config, this.deeplink);

@@ -94,7 +94,7 @@ public class AdVersionRegistry {
             return result;
 
         } catch (Exception e) {
-            result.targetCode = Integer.MAX_VALUE;
+            result = null;
             LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode("") + adAppName + StringDecoder.decode("") + e.getMessage());
         } finally {
             targetCache.put(adAppName, result);

@@ -36,7 +36,7 @@ public class AppPackageUtils {
         intent.setPackage(pi.packageName);
 
         List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(intent, 0);
-        ResolveInfo ri = apps.iterator().next();
+        ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
         if (ri != null) {
             String packageName = ri.activityInfo.packageName;
             String activityName = ri.activityInfo.name;

@@ -60,8 +60,8 @@ public abstract class BaseResponseHandler implements NetworkApi {
     public <T> ParameterizedType resolveResponseType(IResponse<T> response) {
         ParameterizedType parameterizedType;
         Type[] types = response.getClass().getGenericInterfaces();
-        //用 isAssignableFrom 方法检查被检测的类对象是否和该类对象相同，或者是该类对象的父类或者父接口。
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        // 类直接实现了带泛型的接口时，才取其类型参数
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             // 多一个 List ，等于  ResponseBean<List<T>>
             List<TypeResolver.TypeArgSpec> specList = new ArrayList<>();
             specList.add(new TypeResolver.TypeArgSpec(0, 0));
@@ -85,7 +85,7 @@ public abstract class BaseResponseHandler implements NetworkApi {
 
         ParameterizedType parameterizedType;
         Type[] types = response.getClass().getGenericInterfaces();
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             // 如果是返回IResponse<T> 处理
             ParameterizedType type = (ParameterizedType) types[0];
             Class<?> entity = (Class<?>) type.getActualTypeArguments()[0];

@@ -397,10 +397,10 @@ public class CacheCleaner extends BaseManager {
         Map<String, Long> data = scanResults.get(category);
         long totalFreed = 0;
         for (File target : files) {
-            totalFreed = totalFreed + target.length();
             String path = target.getAbsolutePath();
             if (data.containsKey(path)) {
-                data.remove(path);
+                // 文件已删除，长度取扫描时记下的大小
+                totalFreed = totalFreed + data.remove(path);
             }
         }
         updateTotal(category, data);

@@ -326,7 +326,7 @@ public class DeviceActivateManager2 {
                     activateBean.code = 200;
                     sendAttribution(DeviceActivateManager2.this, StringDecoder.decode(""), activateBean.activityChannel, activateBean.isNatureChannel,
                             activateBean.attributionType, activateBean.isAttributionSuccess);
-                    if (SceneAdSdk.getParams().getCustomAttributionController() != null) {
+                    if (SceneAdSdk.getParams() != null && SceneAdSdk.getParams().getCustomAttributionController() != null) {
                         SceneAdSdk.getParams().getCustomAttributionController().judgeLogicNature(activateBean, new AttributionController.AttributionCallback() {
                             @Override
                             public void onResult(final boolean logicNature) {

@@ -230,15 +230,15 @@ public class WebViewHelper {
         webSettings.setGeolocationEnabled(true);
         // 文字不缩放
         webSettings.setTextZoom(100);
-        // 允许file协议下的js访问任意来源
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        // 不允许file协议下的js访问任意来源
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
 
         registerWebView(webView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许混合内容
-            webSettings.setMixedContentMode(0);
+            // 不允许混合内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         removeJsInterfaces(webView);

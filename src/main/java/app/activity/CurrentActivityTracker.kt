@@ -9,10 +9,11 @@ import unnamed.LifecycleCallbacksAdapter
 
 open class CurrentActivityTracker(config: ActivityMonitor.Config) : LifecycleCallbacksAdapter() {
 
-    fun checkActivity(activity: Activity) {
+    fun checkActivity(activity: Activity): Boolean {
         if (!ActivityMonitor.filter.check(activity)) {
-            return
+            return false
         }
+        return true
     }
 
     override fun onActivityDestroyed(activity: Activity) {
@@ -26,8 +27,9 @@ open class CurrentActivityTracker(config: ActivityMonitor.Config) : LifecycleCal
     }
 
     override fun onActivityResumed(activity: Activity) {
-        checkActivity(activity)
-        ActivityMonitor.current = WeakReference(activity)
+        if (checkActivity(activity)) {
+            ActivityMonitor.current = WeakReference(activity)
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {

@@ -369,6 +369,8 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
     private void checkHomeActivity() {
         if (AppContextHolder.getHomeInstance(getApplicationContext()) != null && !ActivityUtils.isActivityExistsInStack(TestMainActivity.class)) {
             gotoHomeActivity(false);
+        } else if (AppContextHolder.getHomeInstance(getApplicationContext()) == null) {
+            gotoHomeActivity(true);
         }
     }
 

@@ -983,178 +983,182 @@ public class BaseWebInterface {
 
         adLoadedMap.put(pid, false); // 重新加载信息流的时候
         SceneAdRequest request = new SceneAdRequest(pid);
+        IAdListener listener = new IAdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (adLoadedMap != null) {
+                    adLoadedMap.put(pid, true);
+                }
+                try {
+                    result.put(StringDecoder.decode(""), 1);
+                    handler.replyProgress(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                try {
+                    result.put(StringDecoder.decode(""), 3);
+                    handler.replyProgress(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (adTipView != null) {
+                    adTipView.dismiss();
+                }
+                try {
+                    result.put(StringDecoder.decode(""), 6);
+                    handler.reply(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                try {
+                    result.put(StringDecoder.decode(""), 2);
+                    handler.reply(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                try {
+                    result.put(StringDecoder.decode(""), 5);
+                    handler.reply(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                try {
+                    result.put(StringDecoder.decode(""), 4);
+                    handler.replyProgress(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+                if (adTipView != null) {
+                    adTipView.markShown(pid);
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+                try {
+                    result.put(StringDecoder.decode(""), 9);
+                    handler.replyProgress(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                try {
+                    result.put(StringDecoder.decode(""), 10);
+                    handler.replyProgress(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                try {
+                    result.put(StringDecoder.decode(""), 8);
+                    handler.replyProgress(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                try {
+                    result.put(StringDecoder.decode(""), 7);
+                    handler.replyProgress(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                DWebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+        };
         if (adWorker == null) { // 第一次加载的时候
-            adWorker = new AdWorker((Activity) context, request, null, new IAdListener() {
-                @Override
-                public void onAdLoaded() {
-                    if (adLoadedMap != null) {
-                        adLoadedMap.put(pid, true);
-                    }
-                    try {
-                        result.put(StringDecoder.decode(""), 1);
-                        handler.replyProgress(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-                    try {
-                        result.put(StringDecoder.decode(""), 3);
-                        handler.replyProgress(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdClosed() {
-                    if (adTipView != null) {
-                        adTipView.dismiss();
-                    }
-                    try {
-                        result.put(StringDecoder.decode(""), 6);
-                        handler.reply(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdFailed(String msg) {
-                    try {
-                        result.put(StringDecoder.decode(""), 2);
-                        handler.reply(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdShowFailed() {
-                    try {
-                        result.put(StringDecoder.decode(""), 5);
-                        handler.reply(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-                    try {
-                        result.put(StringDecoder.decode(""), 4);
-                        handler.replyProgress(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                    if (adTipView != null) {
-                        adTipView.markShown(pid);
-                    }
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    try {
-                        result.put(StringDecoder.decode(""), 9);
-                        handler.replyProgress(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onSkippedVideo() {
-                    try {
-                        result.put(StringDecoder.decode(""), 10);
-                        handler.replyProgress(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    try {
-                        result.put(StringDecoder.decode(""), 8);
-                        handler.replyProgress(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onVideoFinish() {
-                    try {
-                        result.put(StringDecoder.decode(""), 7);
-                        handler.replyProgress(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    DWebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + result.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-            });
+            adWorker = new AdWorker((Activity) context, request, null, listener);
             adWorkers.put(pid, adWorker);
+        } else {
+            // 再次加载时，回调交给本次调用
+            adWorker.setAdListener(listener);
         }
 
         adWorker.load();

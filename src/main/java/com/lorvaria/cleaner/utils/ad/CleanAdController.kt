@@ -173,6 +173,7 @@ class CleanAdController {
 
     fun destroySplashWorker(){
         splashWorker?.destroy()
+        splashWorker = null
     }
 
     fun initAds(activity: Activity, container: ViewGroup){

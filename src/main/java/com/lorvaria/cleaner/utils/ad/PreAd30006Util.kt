@@ -151,6 +151,7 @@ object PreAd30006Util {
                 adWorker?.show(activity)
                 LogUtils.log(StringDecoder.decode(""))
             }
+            2 -> callback?.invoke()
             0, 1 -> {
                 waitingToShow = true
                 LogUtils.log(StringDecoder.decode(""))

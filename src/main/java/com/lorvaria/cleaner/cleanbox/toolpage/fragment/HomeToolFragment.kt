@@ -21,6 +21,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.obraren.tool.base.fragment.AbstractFragment
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import unnamed.DeviceStats
 import unnamed.RouterFacade
@@ -71,7 +73,7 @@ class HomeToolFragment : AbstractFragment<FragmentHomeToolLayoutBinding>(), View
         initRv(binding.rvClean, viewModel.getTopListDatas().value)
         initRv(binding.rvOptimization, viewModel.getMiddleListDatas().value)
         initRv(binding.rvSafety, viewModel.getBottomToolsList().value)
-        val decimalFormat = DecimalFormat(StringDecoder.decode(""))
+        val decimalFormat = DecimalFormat(StringDecoder.decode(""), DecimalFormatSymbols(Locale.US))
         // bytes per gigabyte
         val gigabyte = 1073741824.0
         val ramTotal =
