@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.lorvaria.cleaner.LocalServer;
 import com.obraren.tool.network.response.IResponse;
 
 import org.junit.Test;
@@ -14,7 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J28: a request through AdSdk -> HttpManager -> VolleyHttpClient that reaches no server ends in the caller's failure branch. */
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * J28: a request through AdSdk -> HttpManager -> VolleyHttpClient ends in the caller's failure branch when no server
+ * answers, in its success branch when one does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetLayerTest {
 
@@ -52,5 +58,35 @@ public class NetLayerTest {
         });
         waitFor(outcome);
         assertEquals("failure", outcome.get());
+    }
+
+    /** A server's success answer reaches a caller's response class that names IResponse only through its parent class. */
+    @Test
+    public void answerReachesAResponseSubclass() throws Exception {
+        MockWebServer server = LocalServer.answering("{\"\":true,\"data\":{\"id\":7}}");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        AdSdk.getAd(server.url("/user").toString()).execute(new Recorder(answer) {
+        });
+        waitFor(answer);
+        server.shutdown();
+        assertEquals("{\"id\":7}", String.valueOf(answer.get()));
+    }
+
+    private static class Recorder implements IResponse<Object> {
+        private final AtomicReference<Object> answer;
+
+        Recorder(AtomicReference<Object> answer) {
+            this.answer = answer;
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            answer.set(response);
+        }
+
+        @Override
+        public void onFailure(String code, String msg) {
+            answer.set("failure " + code);
+        }
     }
 }

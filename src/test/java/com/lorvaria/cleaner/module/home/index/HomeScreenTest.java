@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -49,20 +50,34 @@ public class HomeScreenTest {
         assertEquals(3, AdSwitches.getPermissionRequestCount());
     }
 
-    @Test
-    public void toolPageShowsMemoryAndStorageOfTheDevice() {
+    /** The device's figures: 4 GB of memory with 3 free, 64 GB of storage with 20 free. */
+    private static void deviceFigures() {
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 3L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 64 * 262144, 20 * 262144, 20 * 262144);
+    }
 
+    @Test
+    public void toolPageShowsMemoryAndStorageOfTheDevice() {
+        deviceFigures();
         HomeActivity home = startHome();
         ToolboxView ram = home.findViewById(R.id.toolbox_view1);
         ToolboxView storage = home.findViewById(R.id.toolbox_view2);
         assertTrue(ram.getValueText().toString().startsWith("3.00"));
         assertTrue(storage.getValueText().toString().startsWith("20.00"));
+    }
+
+    /** Where decimals take a comma (German), the tool page's figures are still worked out and shown. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void toolPageBuildsWhereDecimalsTakeAComma() {
+        deviceFigures();
+        HomeActivity home = startHome();
+        ToolboxView ram = home.findViewById(R.id.toolbox_view1);
+        assertTrue(ram.getValueText().length() > 0);
     }
 
     @Test

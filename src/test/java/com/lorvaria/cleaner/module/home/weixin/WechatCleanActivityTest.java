@@ -30,6 +30,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import unnamed.CacheCleaner;
@@ -118,14 +121,7 @@ public class WechatCleanActivityTest {
         File voice = write("tencent/MicroMsg/0123/voice2/b.amr", 500_000);
         File folder = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/0123/video");
         folder.mkdirs();
-        long[] freed = {-1};
-        Handler done = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                freed[0] = msg.getData().getLong("");
-            }
-        };
-        CacheCleaner.getInstance().addCallback(70017, done);
+        long[] freed = freedBytes();
 
         CacheCleaner.getInstance().requestDelete(Arrays.asList(image.getPath(), voice.getPath(), folder.getPath(),
                 new File(folder, "gone.mp4").getPath()), "");
@@ -138,6 +134,34 @@ public class WechatCleanActivityTest {
         assertFalse(screen.isFinishing() || list.isFinishing());
         assertEquals(app.getString(R.string.feature_wechat_status, "0 B"),
                 ((TextView) screen.findViewById(R.id.tv_feature_status)).getText().toString());
+    }
+
+    /** Files that a caller deleted itself and then reports count with the size that the scan found for them. */
+    @Test
+    public void filesReportedAfterTheirDeleteCountTheirScannedSize() throws Exception {
+        File image = write("tencent/MicroMsg/0123/image2/c.jpg", 300_000);
+        Map<String, Long> scanned = new ConcurrentHashMap<>();
+        scanned.put(image.getAbsolutePath(), image.length());
+        CacheCleaner.getInstance().getAllResults().put("", scanned);
+        long[] freed = freedBytes();
+
+        assertTrue(image.delete());
+        CacheCleaner.getInstance().onFilesDeleted(Collections.singletonList(image), "");
+        await(() -> freed[0] >= 0);
+        assertEquals(300_000, freed[0]);
+    }
+
+    /** The bytes that the cleaner's next "delete finished" message reports, -1 until it comes. */
+    private static long[] freedBytes() {
+        long[] freed = {-1};
+        Handler done = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                freed[0] = msg.getData().getLong("");
+            }
+        };
+        CacheCleaner.getInstance().addCallback(70017, done);
+        return freed;
     }
 
     @Test
