@@ -63,7 +63,6 @@ public class AppDownloadManager {
                 //下载成功之后直接跳转安装界面
                 File file = new File(DownloadManager2.getFilePath(downloadBean.getDownloadUrl()));
                 if (appContext != null && file.exists() && file.isFile()) {
-                    AppUtils.gotoInstall(appContext, file);
                     onInstallStarted(StringDecoder.decode(""), downloadBean.getPackageName());
                     AdPlanDto adPlanDto = downloadBean.getAdPlanDto();
                     if (adPlanDto != null) {

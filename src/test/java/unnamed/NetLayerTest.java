@@ -60,13 +60,12 @@ public class NetLayerTest {
         assertEquals("failure", outcome.get());
     }
 
-    /** A server's success answer reaches a caller's response class that names IResponse only through its parent class. */
+    /** A server's success answer reaches a caller's generic response class that takes IResponse from its parent class. */
     @Test
     public void answerReachesAResponseSubclass() throws Exception {
         MockWebServer server = LocalServer.answering("{\"\":true,\"data\":{\"id\":7}}");
         AtomicReference<Object> answer = new AtomicReference<>();
-        AdSdk.getAd(server.url("/user").toString()).execute(new Recorder(answer) {
-        });
+        AdSdk.getAd(server.url("/user").toString()).execute(new TypedRecorder<String>(answer));
         waitFor(answer);
         server.shutdown();
         assertEquals("{\"id\":7}", String.valueOf(answer.get()));
@@ -87,6 +86,12 @@ public class NetLayerTest {
         @Override
         public void onFailure(String code, String msg) {
             answer.set("failure " + code);
+        }
+    }
+
+    private static class TypedRecorder<T> extends Recorder {
+        TypedRecorder(AtomicReference<Object> answer) {
+            super(answer);
         }
     }
 }
