@@ -1,5 +1,6 @@
 package com.lorvaria.cleaner.launch;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -367,9 +368,10 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Finish
      * 检测Home页面是否存在
      */
     private void checkHomeActivity() {
-        if (AppContextHolder.getHomeInstance(getApplicationContext()) != null && !ActivityUtils.isActivityExistsInStack(TestMainActivity.class)) {
+        Activity home = AppContextHolder.getHomeInstance(getApplicationContext());
+        if (home != null && !ActivityUtils.isActivityExistsInStack(TestMainActivity.class)) {
             gotoHomeActivity(false);
-        } else if (AppContextHolder.getHomeInstance(getApplicationContext()) == null) {
+        } else if (home == null) {
             gotoHomeActivity(true);
         }
     }
