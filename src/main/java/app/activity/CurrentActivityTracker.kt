@@ -10,10 +10,7 @@ import unnamed.LifecycleCallbacksAdapter
 open class CurrentActivityTracker(config: ActivityMonitor.Config) : LifecycleCallbacksAdapter() {
 
     fun checkActivity(activity: Activity): Boolean {
-        if (!ActivityMonitor.filter.check(activity)) {
-            return false
-        }
-        return true
+        return ActivityMonitor.filter.check(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
