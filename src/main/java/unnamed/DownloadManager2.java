@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -381,8 +382,13 @@ public class DownloadManager2 {
     private synchronized Bitmap getAppIcon() {
         if (appIconBitmap == null || appIconBitmap.isRecycled()) {
             Drawable drawable = AppUtils.getAppIcon(context, context.getPackageName());
-            if (drawable != null) {
+            if (drawable instanceof BitmapDrawable) {
                 appIconBitmap = ((BitmapDrawable) drawable).getBitmap();
+            } else if (drawable != null) {
+                appIconBitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1), Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(appIconBitmap);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                drawable.draw(canvas);
             }
         }
         return appIconBitmap;

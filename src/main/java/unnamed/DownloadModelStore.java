@@ -89,7 +89,6 @@ public class DownloadModelStore implements DownloadStore {
 
     @Override
     public void markStarted(int downloadId, long fileSoFarBytes) {
-        remove(downloadId);
     }
 
     @Override

@@ -173,6 +173,7 @@ public class DownloadTaskManager2 {
                         }
                     }
                     synchronized (this) {
+                        randomAccessFile.setLength(0);
                         randomAccessFile.write(new JSONArray(pendingKeys).toString().getBytes(StandardCharsets.UTF_8.name()));
                     }
                     fileLock.release();

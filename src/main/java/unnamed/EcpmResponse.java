@@ -38,13 +38,13 @@ public class EcpmResponse {
             if (this == obj) {
                 return 0;
             }
-            //如果广告平台不一样，认为其值较大，所以返回1
+            //广告平台不一样时，按平台排序
             if (!adPlatform.equals(obj.adPlatform)) {
-                return 1;
+                return adPlatform.compareTo(obj.adPlatform);
             }
-            //如果代码位不一样，认为其值较大，所以返回1
+            //代码位不一样时，按代码位排序
             if (!codeId.equals(obj.codeId)) {
-                return 1;
+                return codeId.compareTo(obj.codeId);
             }
             //按执行时间降序
             return Long.compare(obj.execTime, execTime);
@@ -67,9 +67,9 @@ public class EcpmResponse {
             if (this == obj) {
                 return 0;
             }
-            //如果广告类型不一样，认为其值较大，所以返回1
+            //广告类型不一样时，按类型排序
             if (adType != obj.adType) {
-                return 1;
+                return Integer.compare(adType, obj.adType);
             }
             //按执行时间降序
             return Long.compare(obj.execTime, execTime);

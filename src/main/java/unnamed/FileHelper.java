@@ -182,7 +182,7 @@ public class FileHelper {
             }
             for (File f : files) {
                 if (f.isDirectory()) {
-                    result += getFileSize(f);
+                    result += getFileSize(f, pFilter);
                 } else {
                     result += f.length();
                 }

@@ -44,7 +44,7 @@ public class HttpHelper {
             @Override
             public void onResponse(Call call, Response response) {
                 if (callback != null) {
-                    callback.onSuccess(new BaseResult<>(response));
+                    getMainHandler().post(() -> callback.onSuccess(new BaseResult<>(response)));
                 }
             }
         });

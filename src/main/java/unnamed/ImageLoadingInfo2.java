@@ -31,7 +31,7 @@ public class ImageLoadingInfo2 {
 		this.viewScaleType = viewScaleType;
 		this.downloader = downloader;
 		extraData = options.getExtraForDownloader();
-		this.syncLoading = options.isResetViewBeforeLoading();
+		this.syncLoading = options.isSyncLoading();
 		decodingOptions = new BitmapFactory.Options();
 		copyOptions(options.getDecodingOptions(), decodingOptions);
 	}

@@ -95,9 +95,9 @@ public class ImageTaskEngine {
                 boolean cachedOnDisk = image != null && image.exists();
                 refreshShutdownExecutors();
                 if (cachedOnDisk) {
-                    networkExecutor.execute(task);
-                } else {
                     cachedExecutor.execute(task);
+                } else {
+                    networkExecutor.execute(task);
                 }
             }
         });

@@ -1061,7 +1061,7 @@ public class JunkScanner extends BaseManager {
         loadWhitePackages();
         IJunkType bigFileType = IJunkType.BIG_FILE;
         if (!types.contains(bigFileType) && ConfigUtils.isBackgroundBigFileScan(context)) {
-            createScanThread(bigFileType);
+            executor.execute(createScanThread(bigFileType));
         }
         int delay = 1;
         List<Thread> scans = new ArrayList<>();
@@ -1103,7 +1103,7 @@ public class JunkScanner extends BaseManager {
         loadWhitePackages();
         IJunkType bigFileType = IJunkType.BIG_FILE;
         if (!types.contains(bigFileType) && ConfigUtils.isBackgroundBigFileScan(context)) {
-            createScanThread(bigFileType);
+            executor.execute(createScanThread(bigFileType));
         }
         int delay = 1;
         List<Thread> scans = new ArrayList<>();

@@ -77,11 +77,11 @@ public final class LockRecordManager implements ExtendedAdInterface {
 					
 					while(!TextUtils.isEmpty(line)) {
 						String[] x = line.split(" ");
-						if(id.equals(x[0])) {
+						if(id.equals(x[1])) {
 							if("0".equals(x[2])) {
-								usersHoldingID.add(x[1]);
+								usersHoldingID.add(x[0]);
 							} else if("1".equals(x[2])) {
-								int idx = usersHoldingID.indexOf(x[1]);
+								int idx = usersHoldingID.indexOf(x[0]);
 								if(idx != -1) {
 									usersHoldingID.remove(idx);
 								}

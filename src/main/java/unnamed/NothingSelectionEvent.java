@@ -24,7 +24,7 @@ public final class NothingSelectionEvent extends AdapterViewSelectionEvent {
     if (o == this) {
       return true;
     }
-    if (o instanceof AdapterViewSelectionEvent) {
+    if (o instanceof NothingSelectionEvent) {
       AdapterViewSelectionEvent that = (AdapterViewSelectionEvent) o;
       return view.equals(that.view());
     }

@@ -144,8 +144,9 @@ public abstract class PluginDownloadTask implements ConfigCallback {
      */
     public void startDownload() {
         boolean canRetry = canRetry();
+        boolean fileValid = this.isFileValid();
         boolean needDownload = false;
-        if (!this.isFileValid()) {
+        if (!fileValid) {
             // 删除缓存
             this.deleteFile();
             if (canRetry) {
@@ -154,7 +155,7 @@ public abstract class PluginDownloadTask implements ConfigCallback {
             }
         }
         if (!needDownload) {
-            if (canRetry) {
+            if (fileValid) {
                 if (this.listener != null) {
                     this.listener.onSuccess(getPluginId(), savePath);
                 }

@@ -14,6 +14,7 @@ import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class PluginLoader {
 
     private PluginLoader(Context context) {
         pluginApi = new PluginApiClient(context.getApplicationContext());
-        downloadStatus = new HashMap<>();
+        downloadStatus = Collections.synchronizedMap(new HashMap<>());
 
         this.context = context;
         loaded = false;
@@ -144,8 +145,8 @@ public class PluginLoader {
         if (plugins != null && plugins.size() > 0) {
             AdUrlReporter.reportDownloadRequested(context, plugins);
 
-            final List<String> filePaths = new ArrayList<>();
-            final List<String> downloadFailUrls = new ArrayList<>();
+            final List<String> filePaths = Collections.synchronizedList(new ArrayList<>());
+            final List<String> downloadFailUrls = Collections.synchronizedList(new ArrayList<>());
 
             final CountDownLatch latch = new CountDownLatch(plugins.size());
             final AtomicInteger fails = new AtomicInteger(0);
@@ -158,24 +159,24 @@ public class PluginLoader {
                     @Override
                     public void onSuccess(String md5, String filePath,boolean success) {
                         downLoadSuccess.set(success);
-                        latch.countDown();
 
                         filePaths.add(filePath);
 
                         downloadStatus.put(bean.getUrl(),true);
                         File file = new File(filePath);
                         FileRecordStore.getInstance(context).putStringValue(file.getName(), md5);
+                        latch.countDown();
                     }
 
                     @Override
                     public void onError(String message) {
                         LogUtils.logw(StringDecoder.decode(""),StringDecoder.decode("") + message);
-                        latch.countDown();
                         fails.incrementAndGet();
 
                         downloadFailUrls.add(bean.getUrl());
                         downloadStatus.put(bean.getUrl(),false);
                         AdUrlReporter.reportDownloadError(context, message);
+                        latch.countDown();
                     }
                 });
             }

@@ -9,12 +9,12 @@ public final class PredicateWrapper implements Matcher2 {
 
     @Override
     public Matcher2 and(Matcher2 matcher2) {
-        return PredicateUtils.or(this, matcher2);
+        return PredicateUtils.and(this, matcher2);
     }
 
     @Override
     public Matcher2 or(Matcher2 matcher2) {
-        return PredicateUtils.and(this, matcher2);
+        return PredicateUtils.or(this, matcher2);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class QuietHoursChecker {
                 && startMinute != 0
                 && endHour != 0
                 && endMinute != 0
-                && (currentHour >= startHour && currentMin >= startMinute || currentHour < endHour && currentMin < endMinute)) {
+                && (currentHour * 60 + currentMin >= startHour * 60 + startMinute || currentHour * 60 + currentMin < endHour * 60 + endMinute)) {
             return true;
         }
 

@@ -194,7 +194,7 @@ public class SerialDownloadManager {
         public boolean handleMessage(final Message msg) {
             if (msg.what == MSG_TAKE_NEXT) {
                 try {
-                    if (paused == false) {
+                    if (paused == false && currentTask == null) {
                         currentTask = taskQueue.take();
                         currentTask.addListener(listener).start();
                     }

@@ -150,6 +150,8 @@ public class SplashAdWorker extends ActivityAdLoader {
             } else {
                 splashHandler.show(params.getBannerContainer(), bidToken);
             }
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
     }
 

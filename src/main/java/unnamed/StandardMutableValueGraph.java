@@ -42,6 +42,7 @@ public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N,
         if (isDirected()) {
             for (N predecessor : adjacency.predecessors()) {
                 Preconditions.checkState(nodeConnections.lookup(predecessor).value(node) != null);
+                nodeConnections.lookup(predecessor).remove(node);
                 edgeCount--;
             }
         }
@@ -76,6 +77,7 @@ public final class StandardMutableValueGraph<N, V> extends AbstractValueGraph<N,
 
         V value = adjacencyU.value(nodeV);
         if (value != null) {
+            adjacencyU.remove(nodeV);
             adjacencyV.remove(nodeU);
             edgeCount--;
             Graphs.checkNonNegative(edgeCount);

@@ -55,8 +55,13 @@ public abstract class StreamEntityBuilder {
         InputStream stream = openSourceStream();
         ProgressInputStream forward = new ProgressInputStream(stream);
         forward.setProgressListener(progressListener);
-        if (offset > 0) {
-            forward.skip(offset);
+        long skipped = 0;
+        while (skipped < offset) {
+            long count = forward.skip(offset - skipped);
+            if (count <= 0) {
+                break;
+            }
+            skipped += count;
         }
         return forward;
     }

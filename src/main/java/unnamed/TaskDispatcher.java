@@ -126,7 +126,12 @@ public class TaskDispatcher {
         }
 
         public void remove(final DownloadTask.StartHandler task) {
-            queue.remove(task);
+            for (Runnable runnable : queue) {
+                if (runnable.equals(task)) {
+                    queue.remove(runnable);
+                    break;
+                }
+            }
         }
 
         public void shutdownAndReset() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 /**
  * Url参数操作类
@@ -67,9 +68,9 @@ public class UrlParamUtils {
 
         String replaceReg = StringDecoder.decode("") + paramName + StringDecoder.decode("");
 
-        String replaceWith = paramName + StringDecoder.decode("") + paramVal;
+        String replaceWith = paramName + StringDecoder.decode("") + Uri.encode(paramVal);
 
-        return url.replaceAll(replaceReg, replaceWith);
+        return url.replaceAll(replaceReg, Matcher.quoteReplacement(replaceWith));
     }
 
 }

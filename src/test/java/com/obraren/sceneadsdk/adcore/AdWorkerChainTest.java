@@ -37,6 +37,7 @@ import java.util.stream.Collectors;
 import unnamed.AdConfigManager2;
 import unnamed.AdConfigStore;
 import unnamed.AdSourceManager;
+import unnamed.EcpmResponse;
 
 /**
  * J21: an ad asked for at a position runs AdWorker -> stored config -> loader groups -> a network loader and back to the
@@ -210,5 +211,26 @@ public class AdWorkerChainTest {
         load("31004");
         assertEquals(asList("loaded", "failed"), calls);
         assertEquals(asList("load fill:limit-a", "show fill:limit-a"), events("limit-"));
+    }
+
+    /** The ecpm lists that loaders' prices come from sort one way across networks, code ids and ad types. */
+    @Test
+    public void ecpmEntriesOfDifferentKeysCompareOneWay() {
+        EcpmResponse.AdIdEcpm gdt = new EcpmResponse.AdIdEcpm();
+        gdt.adPlatform = "GDT";
+        gdt.codeId = "101";
+        EcpmResponse.AdIdEcpm csj = new EcpmResponse.AdIdEcpm();
+        csj.adPlatform = "CSJ";
+        csj.codeId = "101";
+        assertEquals(-Integer.signum(gdt.compareTo(csj)), Integer.signum(csj.compareTo(gdt)));
+        csj.adPlatform = "GDT";
+        csj.codeId = "102";
+        assertEquals(-Integer.signum(gdt.compareTo(csj)), Integer.signum(csj.compareTo(gdt)));
+
+        EcpmResponse.SeriesEcpm splash = new EcpmResponse.SeriesEcpm();
+        splash.adType = 6;
+        EcpmResponse.SeriesEcpm feed = new EcpmResponse.SeriesEcpm();
+        feed.adType = 2;
+        assertEquals(-Integer.signum(splash.compareTo(feed)), Integer.signum(feed.compareTo(splash)));
     }
 }
