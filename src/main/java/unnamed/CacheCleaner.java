@@ -395,6 +395,9 @@ public class CacheCleaner extends BaseManager {
 
     public void onFilesDeleted(List<File> files, String category) {
         Map<String, Long> data = scanResults.get(category);
+        if (data == null) {
+            data = new HashMap<>();
+        }
         long totalFreed = 0;
         for (File target : files) {
             String path = target.getAbsolutePath();

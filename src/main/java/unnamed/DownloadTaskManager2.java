@@ -148,7 +148,7 @@ public class DownloadTaskManager2 {
      *
      * 还需要下载的任务(下载标题)，暂存此任务的必要时机为，当添加到下载队列的时机，使用线程锁异步存入
      */
-    private void persistKey(String key) {
+    private synchronized void persistKey(String key) {
         pendingKeys.add(key);
         ThreadUtils.runInGlobalWorkThread(new Runnable() {
             @Override
@@ -172,7 +172,7 @@ public class DownloadTaskManager2 {
                             }
                         }
                     }
-                    synchronized (this) {
+                    synchronized (DownloadTaskManager2.this) {
                         randomAccessFile.setLength(0);
                         randomAccessFile.write(new JSONArray(pendingKeys).toString().getBytes(StandardCharsets.UTF_8.name()));
                     }

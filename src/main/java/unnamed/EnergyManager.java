@@ -249,7 +249,7 @@ public class EnergyManager {
                     // 能量耗尽
                     if (getEnergy() <= 0) {
                         EventBus.getDefault().post(new EnergyChangedEvent(0));
-                        return;
+                        break;
                     }
 
                     if (isTimedOut()) {
@@ -257,7 +257,7 @@ public class EnergyManager {
                         if (getEnergy() <= 0) {
                             setEnergy(0);
                             EventBus.getDefault().post(new EnergyChangedEvent(0));
-                            return;
+                            break;
                         } else {
                             EventBus.getDefault().post(new EnergyChangedEvent(getEnergy()));
                             try {

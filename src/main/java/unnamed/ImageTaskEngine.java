@@ -53,7 +53,7 @@ public class ImageTaskEngine {
         }
     }
 
-    public ReentrantLock getUrlLock(String uri) {
+    public synchronized ReentrantLock getUrlLock(String uri) {
         ReentrantLock lock = urlLocks.get(uri);
         if (lock == null) {
             lock = new ReentrantLock();

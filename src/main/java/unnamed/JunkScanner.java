@@ -676,7 +676,7 @@ public class JunkScanner extends BaseManager {
                     public void run() {
                         IJunkType bigFileType = IJunkType.BIG_FILE;
                         clearScanResult(bigFileType);
-                        boolean silent = ConfigUtils.isBackgroundBigFileScan(context);
+                        boolean silent = ConfigUtils.isBackgroundBigFileScan(context) && !scanThreads.containsKey(bigFileType);
                         ArrayList<JunkCleanInfo> list = new ArrayList<>();
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> map = new HashMap<>();
                         FileScanUtils.scanBigFiles(104857600L, (path, size) -> addBigFile(list, map, silent, path, size));

@@ -58,7 +58,10 @@ public final class PersistentList<E> implements Iterable<E> {
     }
 
     public PersistentList<E> removeAt(int index) {
-        return removeElement(get(index));
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("Index: " + index);
+        }
+        return index == 0 ? tail : new PersistentList<E>(head, tail.removeAt(index - 1));
     }
 
     public PersistentList<E> prepend(E elem) {

@@ -18,10 +18,10 @@ public class QuietHoursChecker {
         int currentHour = cal.get(Calendar.HOUR_OF_DAY);
         int currentMin = cal.get(Calendar.MINUTE);
         // 处于设置的免打扰时段
-        if (startHour != 0
-                && startMinute != 0
-                && endHour != 0
-                && endMinute != 0
+        if ((startHour != 0
+                || startMinute != 0
+                || endHour != 0
+                || endMinute != 0)
                 && (currentHour * 60 + currentMin >= startHour * 60 + startMinute || currentHour * 60 + currentMin < endHour * 60 + endMinute)) {
             return true;
         }

@@ -35,17 +35,18 @@ public class ScreenMetrics {
         Display display = wm.getDefaultDisplay();
 
         Point point = new Point();
+        int realHeight;
         if(Build.VERSION.SDK_INT >= 17){
             display.getRealSize(point);     // 有虚拟导航栏的real大小
-            cachedHeight = point.y;
+            realHeight = point.y;
         } else if(Build.VERSION.SDK_INT >= 13){
             display.getSize(point);
-            cachedHeight = point.y;
+            realHeight = point.y;
         } else {
-            cachedHeight = display.getHeight();
+            realHeight = display.getHeight();
         }
 
-        return cachedHeight;
+        return realHeight;
     }
 
     public static int getScreenHeight(Context context) {

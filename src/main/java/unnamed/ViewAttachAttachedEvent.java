@@ -29,8 +29,8 @@ public final class ViewAttachAttachedEvent extends ViewAttachEvent3 {
     if (o == this) {
       return true;
     }
-    if (o instanceof ViewAttachEvent3) {
-      ViewAttachEvent3 that = (ViewAttachEvent3) o;
+    if (o instanceof ViewAttachAttachedEvent) {
+      ViewAttachAttachedEvent that = (ViewAttachAttachedEvent) o;
       return (this.view.equals(that.getView()));
     }
     return false;

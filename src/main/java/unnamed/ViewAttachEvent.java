@@ -25,10 +25,10 @@ public final class ViewAttachEvent extends ViewAttachEvent3 {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (!(o instanceof ViewAttachEvent3)) {
+        } else if (!(o instanceof ViewAttachEvent)) {
             return false;
         } else {
-            ViewAttachEvent3 that = (ViewAttachEvent3) o;
+            ViewAttachEvent that = (ViewAttachEvent) o;
             return this.view.equals(that.getView());
         }
     }

@@ -121,7 +121,7 @@ public final class ViewObservables {
 
    @CheckResult @NonNull public static Observable<Object> longClicks(@NonNull View view) {
     checkNotNull(view, "view == null");
-    return RxView.globalLayouts(view);
+    return new ViewLongClickObservable(view, ALWAYS_TRUE_CALLABLE);
   }
 
    @CheckResult @NonNull

@@ -21,7 +21,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat alphaBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator) {
-            animator.rotationX(value);
+            animator.alphaBy(value);
         }
         return this;
     }
@@ -39,7 +39,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat rotation(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.alphaBy(value);
+            animator.rotation(value);
         }
         return this;
     }
@@ -48,21 +48,12 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public void start() {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.cancel();
+            animator.start();
         }
     }
 
     @Override
     public long getDuration() {
-        ViewPropertyAnimator animator = animatorRef.get();
-        if(null != animator){
-            return animator.getStartDelay();
-        }
-        return NO_VALUE;
-    }
-
-    @Override
-    public long getStartDelay() {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
             return animator.getDuration();
@@ -71,10 +62,19 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     }
 
     @Override
+    public long getStartDelay() {
+        ViewPropertyAnimator animator = animatorRef.get();
+        if(null != animator){
+            return animator.getStartDelay();
+        }
+        return NO_VALUE;
+    }
+
+    @Override
     public ViewAnimatorCompat rotationBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.rotation(value);
+            animator.rotationBy(value);
         }
         return this;
     }
@@ -83,7 +83,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat rotationX(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.rotationBy(value);
+            animator.rotationX(value);
         }
         return this;
     }
@@ -119,7 +119,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat scaleX(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.scaleXBy(value);
+            animator.scaleX(value);
         }
         return this;
     }
@@ -128,7 +128,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat scaleXBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.scaleX(value);
+            animator.scaleXBy(value);
         }
         return this;
     }
@@ -164,7 +164,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat setStartDelay(long value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.setDuration(value);
+            animator.setStartDelay(value);
         }
         return this;
     }
@@ -207,7 +207,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat translationX(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.translationY(value);
+            animator.translationX(value);
         }
         return this;
     }
@@ -216,7 +216,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public void cancel() {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.start();
+            animator.cancel();
         }
     }
 
@@ -224,7 +224,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat setDuration(long value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.setStartDelay(value);
+            animator.setDuration(value);
         }
         return this;
     }
@@ -233,7 +233,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat translationXBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.translationX(value);
+            animator.translationXBy(value);
         }
         return this;
     }
@@ -242,7 +242,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat translationY(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.translationXBy(value);
+            animator.translationY(value);
         }
         return this;
     }
@@ -251,7 +251,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat translationYBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.x(value);
+            animator.translationYBy(value);
         }
         return this;
     }
@@ -260,7 +260,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat translationZ(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.translationYBy(value);
+            animator.translationZ(value);
         }
         return this;
     }
@@ -269,7 +269,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat translationZBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.xBy(value);
+            animator.translationZBy(value);
         }
         return this;
     }
@@ -278,7 +278,7 @@ public class ViewPropertyAnimatorWrapper extends ViewAnimatorCompat{
     public ViewAnimatorCompat x(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if(null != animator){
-            animator.yBy(value);
+            animator.x(value);
         }
         return this;
     }

@@ -5,8 +5,8 @@ import android.app.Activity
 import unnamed.NotificationItem
 
 class LaunchConfig(
-    requestCode: Int? = null,
-    needResult: Boolean = false,
-    destination: Class<out Activity>? = null,
+    @JvmField var requestCode: Int? = null,
+    @JvmField var needResult: Boolean = false,
+    @JvmField var destination: Class<out Activity>? = null,
     @JvmField var callback: NotificationItem? = null
 )

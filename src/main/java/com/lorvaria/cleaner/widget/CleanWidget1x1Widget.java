@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 public class CleanWidget1x1Widget extends AppWidgetProvider {
     @Nullable
-    private CleanWidget1x1View widgetView;
+    private static CleanWidget1x1View widgetView;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {

@@ -31,6 +31,11 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     private Handler workHandler;
 
     public CleanWidget3x1View(Callback2 callback) {
+        this(callback, null);
+    }
+
+    /** With a work handler: the view of the next refresh on that loop (a RemoteViews keeps every action set on it, so each refresh sends a new one). */
+    private CleanWidget3x1View(Callback2 callback, Handler workHandler) {
         super(unnamed.AppContextHolder.getApplication().getPackageName(), R.layout.widget_clean_3x1);
         this.callback = callback;
         mainHandler = new Handler(Looper.getMainLooper());
@@ -38,7 +43,10 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         setupPhoneBoost();
         setupJunkClean();
         setupPowerSaving();
-        startUpdateLoop();
+        this.workHandler = workHandler;
+        if (workHandler == null) {
+            startUpdateLoop();
+        }
     }
 
 
@@ -167,7 +175,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         updatePowerSaving();
         final Application app = unnamed.AppContextHolder.getApplication();
         AppWidgetManager.getInstance(app).updateAppWidget(new ComponentName(app, CleanWidget3x1Widget.class), this);
-        workHandler.postDelayed(this, REFRESH_INTERVAL);
+        workHandler.postDelayed(new CleanWidget3x1View(callback, workHandler), REFRESH_INTERVAL);
     }
 
     @Override

@@ -12,7 +12,7 @@ import unnamed.StringDecoder;
 
 public class CleanWidget3x1Widget extends AppWidgetProvider {
     @Nullable
-    private CleanWidget3x1View widgetView;
+    private static CleanWidget3x1View widgetView;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {

@@ -8,6 +8,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.CleanRecordStore;
 
@@ -40,8 +43,15 @@ public class CleanWidgetsTest {
     /** Robolectric's AppWidgetManager drops updates addressed to a provider; a launcher shows them on the provider's widgets. */
     @Implements(AppWidgetManager.class)
     public static class ProviderUpdates extends ShadowAppWidgetManager {
+        /** The parcel size of each view sent, as the launcher receives it. */
+        static final List<Integer> SENT_SIZES = new CopyOnWriteArrayList<>();
+
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            Parcel parcel = Parcel.obtain();
+            views.writeToParcel(parcel, 0);
+            SENT_SIZES.add(parcel.dataSize());
+            parcel.recycle();
             updateAppWidget(getAppWidgetIds(provider), views);
         }
     }
@@ -94,9 +104,15 @@ public class CleanWidgetsTest {
     }
 
     @Before
-    public void freshProcess() {
-        // a device starts each run in a process of its own; utilcodex would keep the first test's application (AppContextHolder)
+    public void freshProcess() throws ReflectiveOperationException {
+        // a device starts each run in a process of its own; utilcodex would keep the first test's application (AppContextHolder),
+        // and the providers the view of an earlier test, whose refresh loop Robolectric emptied when that test ended
         Utils.init(RuntimeEnvironment.getApplication());
+        for (Class<?> provider : new Class<?>[]{CleanWidget1x1Widget.class, CleanWidget3x1Widget.class}) {
+            Field widgetView = provider.getDeclaredField("widgetView");
+            widgetView.setAccessible(true);
+            widgetView.set(null, null);
+        }
     }
 
     @Test
@@ -114,6 +130,31 @@ public class CleanWidgetsTest {
         assertEquals(CleanWidget3x1View.POWER_SAVING_FLAG, button(tap(widget, R.id.power_saving)));
     }
 
+    /** Advances the clock by a second, lets the widget's loop run and the main thread take its refresh. */
+    private static void tick() {
+        SystemClock.sleep(1000);
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cleanWidget3x1KeepsOneViewAndItsSizeAcrossUpdatesAndRefreshes() {
+        update(CleanWidget3x1Widget.class, 4);
+        update(CleanWidget3x1Widget.class, 4);
+        int sent = ProviderUpdates.SENT_SIZES.size();
+        for (int i = 0; i < 35; i++) {
+            tick();
+        }
+        List<Integer> refreshes = ProviderUpdates.SENT_SIZES.subList(sent, ProviderUpdates.SENT_SIZES.size());
+        // one loop refreshes the widget every 10 s, each time with a view no bigger than the last
+        assertEquals(3, refreshes.size());
+        assertEquals(refreshes.get(1), refreshes.get(2));
+    }
+
     @Test
     public void cleanWidget3x1TurnsRedWithin30MinutesOfACleanOnItsOwnRefresh() {
         View widget = update(CleanWidget3x1Widget.class, 3);
@@ -124,13 +165,7 @@ public class CleanWidgetsTest {
         CleanRecordStore.getInstance().setLastCleanTime();
         // no broadcast now: the widget's own loop refreshes it every 10 s
         for (int i = 0; i < 30 && widget.findViewById(R.id.junk_clean_bubble).getVisibility() != View.VISIBLE; i++) {
-            SystemClock.sleep(1000);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            tick();
         }
         assertEquals(View.VISIBLE, widget.findViewById(R.id.junk_clean_bubble).getVisibility());
         assertEquals(R.drawable.ic_91widget_junk_clean_red, icon(widget, R.id.junk_clean_icon));

@@ -34,7 +34,7 @@ object PreAd30007Util {
 
     fun loadAd(context: Context?, autoShow: Boolean) {
         if (context == null) return
-        if (AppPrefs.isAdEnabled() && !MetadataHolder.getMetadata().config.isAdShowable) {
+        if (!AppPrefs.isAdEnabled() || !MetadataHolder.getMetadata().config.isAdShowable) {
             AppPrefs.setShowAllowed(false)
             LogUtils.log(StringDecoder.decode(""))
             return
@@ -101,7 +101,7 @@ object PreAd30007Util {
 
     fun showAd(activity: Activity?) {
         if (activity == null) return
-        if (AppPrefs.isAdEnabled() && !MetadataHolder.getMetadata().config.isAdShowable) {
+        if (!AppPrefs.isAdEnabled() || !MetadataHolder.getMetadata().config.isAdShowable) {
             AppPrefs.setShowAllowed(false)
             LogUtils.log(StringDecoder.decode(""))
             return

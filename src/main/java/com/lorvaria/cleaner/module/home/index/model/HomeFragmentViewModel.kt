@@ -57,6 +57,7 @@ class HomeFragmentViewModel() : ViewModel() {
     @Volatile
     var realTimeMemoery = 0L
     var memory: Pair<String, String>? = null
+    private var junkTimer: Timer? = null
     @Volatile
     var isScan = false
     var current: MutableLiveData<String> = MutableLiveData()
@@ -476,13 +477,16 @@ class HomeFragmentViewModel() : ViewModel() {
                 })
         }
         var index = 0
-        val packages = InstalledApps.getInstalledPackages()
+        val packages = InstalledApps.getInstalledPackages().orEmpty()
         val topData = HomeTopScanData(0L, 1, "", "", null)
-        Timer().schedule(object : TimerTask() {
+        junkTimer?.cancel()
+        val timer = Timer()
+        junkTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                if (totalJunkSize != 0L || realTimeMemoery != 0L) {
-                    if (index >= packages!!.size - 1 && memory != null) {
-                        this.cancel()
+                if (totalJunkSize != 0L || realTimeMemoery != 0L || memory != null) {
+                    if (index >= packages.size - 1 && memory != null) {
+                        timer.cancel()
                         val data = HomeTopScanData(topData.fileSize,
                             if (isDirty(CleanRecordStore.getInstance()
                                     .getJunkScanTime(), MINUTE_10)
@@ -494,6 +498,7 @@ class HomeFragmentViewModel() : ViewModel() {
                         isJunkScanning = false
                         return
                     }
+                    if (packages.isEmpty()) return
                     isJunkScanning = true
                     topData.state = 1
                     topData.currentAppName =
