@@ -233,8 +233,8 @@ public abstract class AdLoadingChain extends AdLoaderGroup {
             LogUtils.logi(poolKey, sourceName + StringDecoder.decode(""), isLoading);
             return;
         }
+        updateBest(loader);
         if (loader.loadSucceed) {
-            updateBest(loader);
             onLoadSuccess(loader);
             if (isReady) {
                 LogUtils.logi(poolKey, sourceName + StringDecoder.decode("") + loader.getIndex() + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getPositionId(), isLoading);

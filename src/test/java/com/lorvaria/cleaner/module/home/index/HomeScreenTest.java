@@ -8,7 +8,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.cleanbox.view.ToolboxView;
@@ -28,7 +30,7 @@ import java.time.Duration;
 
 import unnamed.AdSwitches;
 
-/** J4-J6, J16: the clean card's request counter, the tool page's device figures, the quit dialog's timing. */
+/** J4-J6, J16: the clean card's request counter and scan without junk, the tool page's device figures, the quit dialog's timing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
@@ -48,6 +50,25 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(JUNK_CLEAN, shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, AdSwitches.getPermissionRequestCount());
+    }
+
+    @Test
+    public void cleanCardFinishesAScanThatFindsNoJunk() {
+        // the two storage permissions the card asks for (hidden names) are granted; the device holds no junk
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        HomeActivity home = startHome();
+        TextView size = home.findViewById(R.id.tv_clean_title);
+        TextView unit = home.findViewById(R.id.tv_clean_title_tip);
+        for (int i = 0; i < 50 && !(size.getText() + " " + unit.getText()).equals("0 B"); i++) {
+            SystemClock.sleep(100);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("0 B", size.getText() + " " + unit.getText());
     }
 
     /** The device's figures: 4 GB of memory with 3 free, 64 GB of storage with 20 free. */
