@@ -247,7 +247,11 @@ public class AppDownloadManager {
             IntentFilter downloadIntentFilter = new IntentFilter();
             downloadIntentFilter.addAction(downloadAction);
             downloadIntentFilter.addCategory(appContext.getPackageName());
-            appContext.registerReceiver(actionReceiver, downloadIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                appContext.registerReceiver(actionReceiver, downloadIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(actionReceiver, downloadIntentFilter);
+            }
             receiversRegistered = true;
         }
     }

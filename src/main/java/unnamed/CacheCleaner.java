@@ -154,7 +154,7 @@ public class CacheCleaner extends BaseManager {
         }
     }
 
-    private void scanPaths(@NotNull ArrayList<String> paths) {
+    private synchronized void scanPaths(@NotNull ArrayList<String> paths) {
         HashMap<String, Boolean> errorMap = new HashMap<>(16);
         if (paths.size() > 0) {
             for (String path : paths) {
@@ -335,15 +335,17 @@ public class CacheCleaner extends BaseManager {
         new Thread() {
             @Override
             public void run() {
-                scanPictures();
-                scanVideos();
-                scanAudio();
-                scanDocuments();
-                scanApks();
-                scanThumbnails();
-                scanLogs();
-                scanTempDirs();
-                scanCrashes();
+                synchronized (CacheCleaner.this) {
+                    scanPictures();
+                    scanVideos();
+                    scanAudio();
+                    scanDocuments();
+                    scanApks();
+                    scanThumbnails();
+                    scanLogs();
+                    scanTempDirs();
+                    scanCrashes();
+                }
             }
         }.start();
     }

@@ -17,13 +17,13 @@ import org.jetbrains.annotations.Nullable;
 public class DescriptorFactory {
     public static class DefaultClassConstructorDescriptor extends ClassConstructorDescriptorImpl {
         public DefaultClassConstructorDescriptor(@NotNull ClassDescriptor containingClass, @NotNull SourceElement source, boolean primary) {
+            super(containingClass, null, Annotations.Companion.getEMPTY(), true, CallableMemberDescriptor.Kind.DECLARATION, source);
             if (containingClass == null) {
                 OooOOo(0);
             }
             if (source == null) {
                 OooOOo(1);
             }
-            super(containingClass, null, Annotations.Companion.getEMPTY(), true, CallableMemberDescriptor.Kind.DECLARATION, source);
             initialize(Collections.emptyList(), DescriptorUtils.getDefaultConstructorVisibility(containingClass, primary));
         }
 

@@ -149,6 +149,9 @@ public class DownloadTaskManager2 {
      * 还需要下载的任务(下载标题)，暂存此任务的必要时机为，当添加到下载队列的时机，使用线程锁异步存入
      */
     private synchronized void persistKey(String key) {
+        if (pendingKeys == null) {
+            pendingKeys = new LinkedHashSet<>();
+        }
         pendingKeys.add(key);
         ThreadUtils.runInGlobalWorkThread(new Runnable() {
             @Override

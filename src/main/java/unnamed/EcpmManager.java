@@ -204,6 +204,7 @@ public class EcpmManager implements AdLoadCallbackHolder {
                     }
                 }
                 if (response.seriesEcpmList != null) {
+                    typeEcpms.clear();
                     for (EcpmResponse.SeriesEcpm s : new ConcurrentSkipListSet<>(response.seriesEcpmList)) {
                         if (!typeEcpms.containsKey(s.adType)) {
                             typeEcpms.put(s.adType, s.ecpm);

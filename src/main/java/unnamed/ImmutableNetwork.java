@@ -58,16 +58,16 @@ public final class ImmutableNetwork<N, E> extends AbstractNetwork<N, E> {
     private static <N, E> NodeConnections<N, E> nodeConnections(MultiEdgeGraph<N, E> graph, N node) {
         if (graph.isDirected()) {
             // 有向网络
-            Map<E, N> inEdges = Maps.asMap(graph.incomingEdges(node), edgeTargetFunction(graph)::apply);
-            Map<E, N> outEdges = Maps.asMap(graph.outgoingEdges(node), edgeSourceFunction(graph)::apply);
+            Map<E, N> inEdges = Maps.asMap(graph.incomingEdges(node), edgeSourceFunction(graph)::apply);
+            Map<E, N> outEdges = Maps.asMap(graph.outgoingEdges(node), edgeTargetFunction(graph)::apply);
             int selfLoopCount = graph.edgesConnecting(node, node).size();
-            return graph.allowsSelfLoops()
-                    ? SoftCachedMultigraph.<N, E>copyOf(inEdges, outEdges, selfLoopCount) // 允许自环
-                    : DirectedNodeConnections.copyOf(inEdges, outEdges, selfLoopCount); //不允许自环
+            return graph.allowsParallelEdges()
+                    ? SoftCachedMultigraph.<N, E>copyOf(inEdges, outEdges, selfLoopCount) // 允许平行边
+                    : DirectedNodeConnections.copyOf(inEdges, outEdges, selfLoopCount); //不允许平行边
         } else {
             // 无向网络
             Map<E, N> adjacentEdges = Maps.asMap(graph.incidentEdges(node), edgeOppositeFunction(graph, node)::apply);
-            return graph.allowsSelfLoops() ? UndirectedMultiNodeConnections.copyOf(adjacentEdges) : UndirectedNodeConnections.copyOf(adjacentEdges);
+            return graph.allowsParallelEdges() ? UndirectedMultiNodeConnections.copyOf(adjacentEdges) : UndirectedNodeConnections.copyOf(adjacentEdges);
         }
     }
     

@@ -52,7 +52,11 @@ public class LooperThread extends Thread {
             @Override
             public void run() {
                 if (task != null){
-                    task.run();
+                    try {
+                        task.run();
+                    }catch (Throwable e){
+                        ErrorReporter.getInstance().logError(e);
+                    }
                 }
 
                 super.run();

@@ -197,7 +197,7 @@ public class PluginLoader {
             });
         } else {
             // 直接汇报加载完成
-            finishLoading(null, null, false, null);
+            finishLoading(null, null, false, callback);
         }
 
         String urlStrVal = urlStr.toString();

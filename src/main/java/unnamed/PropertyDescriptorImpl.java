@@ -44,6 +44,7 @@ public class PropertyDescriptorImpl extends PropertyDescriptorBase implements Pr
     }
 
     public PropertyDescriptorImpl(@NotNull DescriptorWithVisitor owner, @NotNull Annotations annotations, @NotNull Modality modality, @NotNull VisibilityType visibility, boolean isVar, @NotNull Name name, @NotNull SourceElement source, @Nullable AdConfig2 original, @NotNull CallableMemberDescriptor.Kind kind, boolean constValue, @Nullable Pair<AdConfig3.Key3<?>, ?> constPair) {
+        super(owner, original, annotations, modality, visibility, isVar, name, kind, source, false, false, false, false, false, false);
         if (owner == null) {
             throwNullArgument(0);
         }
@@ -72,7 +73,6 @@ public class PropertyDescriptorImpl extends PropertyDescriptorBase implements Pr
             throwNullArgument(6);
         }
 
-        super(owner, original, annotations, modality, visibility, isVar, name, kind, source, false, false, false, false, false, false);
         this.constValue = constValue;
         this.constPair = constPair;
     }

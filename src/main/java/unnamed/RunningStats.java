@@ -5,6 +5,8 @@ import com.google.common.annotations.GwtIncompatible;
 import com.google.common.math.Stats;
 import com.google.common.primitives.Doubles;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Iterator;
 import com.google.common.base.Preconditions;
 
@@ -235,6 +237,7 @@ public final class RunningStats {
 
 
     public Stats toStats() {
-        return new Stats(count, mean, sumOfSquaresOfDeltas, min, max);
+        return Stats.fromByteArray(ByteBuffer.allocate(Long.BYTES + 4 * Double.BYTES).order(ByteOrder.LITTLE_ENDIAN)
+                .putLong(count).putDouble(mean).putDouble(sumOfSquaresOfDeltas).putDouble(min).putDouble(max).array());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSON;
+import com.lorvaria.cleaner.LocalServer;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.GlobalConfigBean;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,10 +36,13 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import okhttp3.mockwebserver.MockWebServer;
 import unnamed.AdConfigManager2;
 import unnamed.AdConfigStore;
 import unnamed.AdSourceManager;
+import unnamed.EcpmManager;
 import unnamed.EcpmResponse;
+import unnamed.MultiProcessMmkv;
 
 /**
  * J21: an ad asked for at a position runs AdWorker -> stored config -> loader groups -> a network loader and back to the
@@ -211,6 +216,25 @@ public class AdWorkerChainTest {
         load("31004");
         assertEquals(asList("loaded", "failed"), calls);
         assertEquals(asList("load fill:limit-a", "show fill:limit-a"), events("limit-"));
+    }
+
+    /** The ecpm table that a refresh brings from the server replaces the ecpm that an ad type had before. */
+    @Test
+    public void ecpmRefreshReplacesTheEcpmOfAnAdType() throws Exception {
+        String host = SceneAdSdk.getParams().getServerHost();
+        // the ecpm cache's store and key are hidden and read "", as do those of the configs stored above: it starts empty
+        MultiProcessMmkv.getMmkv("").removeValueForKey("");
+        for (String ecpm : new String[]{"10", "20"}) {
+            // the answer's hidden key reads "" and holds the table
+            MockWebServer server = LocalServer.answering("{\"\":\"{\\\"seriesEcpmList\\\":[{\\\"adType\\\":2,\\\"ecpm\\\":\\\""
+                    + ecpm + "\\\"}]}\"}");
+            SceneAdSdk.getParams().setServerHost(server.url("/").toString());
+            EcpmManager.getInstance().refreshConfig();
+            await(() -> new BigDecimal(ecpm).equals(EcpmManager.getInstance().getEcpm(2, "GDT", "101")));
+            SceneAdSdk.getParams().setServerHost(host);
+            server.shutdown();
+            assertEquals(new BigDecimal(ecpm), EcpmManager.getInstance().getEcpm(2, "GDT", "101"));
+        }
     }
 
     /** The ecpm lists that loaders' prices come from sort one way across networks, code ids and ad types. */

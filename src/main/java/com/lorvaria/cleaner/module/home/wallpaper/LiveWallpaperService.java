@@ -360,6 +360,9 @@ public class LiveWallpaperService extends WallpaperService {
 
             //设置动画属性(大小，位置)并开始播放
             private void startLottieAnimation() {
+                if (lottieDrawable != null) {
+                    lottieDrawable.cancelAnimation();
+                }
                 canvas.save();
                 canvas.translate(DensityUtils.dpToPx(55), DensityUtils.dpToPx(80));
                 lottieDrawable = new LottieDrawable();

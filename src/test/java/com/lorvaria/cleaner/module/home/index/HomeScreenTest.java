@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.cleanbox.view.ToolboxView;
 import com.lorvaria.cleaner.home.HomeActivity;
@@ -30,7 +32,7 @@ import java.time.Duration;
 
 import unnamed.AdSwitches;
 
-/** J4-J6, J16: the clean card's request counter and scan without junk, the tool page's device figures, the quit dialog's timing. */
+/** J4-J6, J16: the clean card's request counter and scan without junk, the tool list, the tool page's device figures, the quit dialog's timing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
@@ -69,6 +71,13 @@ public class HomeScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("0 B", size.getText() + " " + unit.getText());
+    }
+
+    @Test
+    public void toolListShowsEveryTool() {
+        HomeActivity home = startHome();
+        RecyclerView tools = home.findViewById(R.id.rv_bottom_feature);
+        assertEquals(4, tools.getAdapter().getItemCount());
     }
 
     /** The device's figures: 4 GB of memory with 3 free, 64 GB of storage with 20 free. */

@@ -274,6 +274,7 @@ class HomeFragmentViewModel() : ViewModel() {
                 2,
                 Uri.parse(StringDecoder.decode("")))
             bottomList.add(batteryItem)
+            bottomToolsList.postValue(bottomList)
         }
     }
 
